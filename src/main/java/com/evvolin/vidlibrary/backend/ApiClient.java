@@ -38,7 +38,7 @@ public class ApiClient {
                     .create();
 
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://streamvendor.example")
+                    .baseUrl(System.getProperty("evvolin.base.url", "https://streamvendor.example"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
 
