@@ -43,7 +43,7 @@ public class AdsManager {
         BackInterstitial,
         PreInterstitial,
         Rewardvideo,
-        InStream
+        InStream, Interstitial
     };
     public enum AdsNetwork {
         AdMob,

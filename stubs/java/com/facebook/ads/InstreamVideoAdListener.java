@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network's InstreamVideoAdListener.
+package com.facebook.ads;
+
+public interface InstreamVideoAdListener extends AdListener {
+    void onAdVideoComplete(Ad ad);
+}
