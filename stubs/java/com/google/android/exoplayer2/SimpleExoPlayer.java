@@ -3,7 +3,8 @@
 // is ready and playWhenReady, the position advances with the clock; reaching the duration the media states
 // ends the stream. Its first frame counts as rendered when it first plays after a prepare, and the picture
 // size the media states is then reported. Events come on the looper the player was built on, at once for
-// calls made there.
+// calls made there; an event raised while listeners are being told of another waits for it, so all
+// listeners see events in the order they happened.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -17,6 +18,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,6 +34,8 @@ public class SimpleExoPlayer {
     private final Handler handler;
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endOfStream = this::onEnded;
+    private final ArrayDeque<Runnable> pendingEvents = new ArrayDeque<>();
+    private boolean delivering;
     private VideoListener videoListener;
     private int playbackState = Player.STATE_IDLE;
     private boolean playWhenReady;
@@ -102,14 +106,13 @@ public class SimpleExoPlayer {
 
     private void onError(IOException cause) {
         holdPosition();
-        playbackState = Player.STATE_IDLE;
+        setPlaybackState(Player.STATE_IDLE);
         ExoPlaybackException error = ExoPlaybackException.createForSource(cause);
-        for (Player.EventListener listener : listeners) {
-            listener.onPlayerError(error);
-        }
-        if (playbackState == Player.STATE_IDLE) {
-            setPlaybackState(Player.STATE_IDLE);
-        }
+        deliver(() -> {
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerError(error);
+            }
+        });
     }
 
     private void onEnded() {
@@ -195,8 +198,26 @@ public class SimpleExoPlayer {
     private void notifyStateChanged() {
         boolean ready = playWhenReady;
         int state = playbackState;
-        for (Player.EventListener listener : listeners) {
-            listener.onPlayerStateChanged(ready, state);
+        deliver(() -> {
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerStateChanged(ready, state);
+            }
+        });
+    }
+
+    private void deliver(Runnable event) {
+        pendingEvents.add(event);
+        if (delivering) {
+            return;
+        }
+        delivering = true;
+        try {
+            Runnable next;
+            while ((next = pendingEvents.poll()) != null) {
+                next.run();
+            }
+        } finally {
+            delivering = false;
         }
     }
 
@@ -212,9 +233,12 @@ public class SimpleExoPlayer {
         }
         if (!firstFrameRendered) {
             firstFrameRendered = true;
-            if (videoListener != null) {
-                videoListener.onVideoSizeChanged(info.format.width, info.format.height, 0, 1f);
-            }
+            Format format = info.format;
+            deliver(() -> {
+                if (videoListener != null) {
+                    videoListener.onVideoSizeChanged(format.width, format.height, 0, 1f);
+                }
+            });
         }
     }
 

@@ -136,11 +136,11 @@ class AdPlayerController private constructor(private val builder: Builder) {
         adsLoader.addAdsLoadedListener(AdsLoader.AdsLoadedListener { loaded ->
             if (destroyed) return@AdsLoadedListener
             adsManager?.destroy()
-            adsManager = loaded.adsManager.also {
-                it.addAdErrorListener(adErrorListener)
-                it.addAdEventListener(adEventListener)
-                it.init()
-            }
+            val manager = loaded.adsManager
+            adsManager = manager
+            manager.addAdErrorListener(adErrorListener)
+            manager.addAdEventListener(adEventListener)
+            manager.init()
         })
     }
 
