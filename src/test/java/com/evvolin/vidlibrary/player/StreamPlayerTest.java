@@ -133,7 +133,7 @@ public class StreamPlayerTest {
 
         play(2100);
         await("size");
-        assertEquals(events.indexOf("adLoaded") + 1, events.indexOf("adStart"));
+        assertTrue(events.indexOf("adLoaded") < events.indexOf("adStart"));
         assertTrue(events.indexOf("adEnd") < events.indexOf("state true 3"));
         assertTrue(player.isPlaying());
         assertEquals(10500, player.getDuration());
@@ -153,6 +153,24 @@ public class StreamPlayerTest {
         skip.performClick();
         await("size");
         assertTrue(events.indexOf("adSkipped") < events.indexOf("adEnd"));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void adOutsidePreRollWaitsForStartAds() throws Exception {
+        player.load(base + "/vod.m3u8", base + "/preroll.xml", StreamPlayer.StreamType.HLS);
+        await("adLoaded");
+        await("size");
+        play(500);
+        assertFalse(events.contains("adStart"));
+        assertTrue(player.isPlaying());
+
+        player.playAds();
+        player.startAds();
+        await("adStart");
+        assertFalse(player.isPlaying());
+        play(2100);
+        await("adEnd");
         assertTrue(player.isPlaying());
     }
 

@@ -24,10 +24,6 @@ public class SimpleExoPlayerView extends FrameLayout {
         return surfaceView;
     }
 
-    public SimpleExoPlayer getPlayer() {
-        return player;
-    }
-
     public void setPlayer(SimpleExoPlayer player) {
         this.player = player;
     }

@@ -31,7 +31,7 @@ public class AdsManager {
     private final Runnable pollProgress = new Runnable() {
         @Override
         public void run() {
-            if (container.getPlayer().getAdProgress().getCurrentTimeMs() >= skipOffsetMs && skipOffsetMs >= 0
+            if (container.getPlayer().getAdProgress().getCurrentTime() * 1000 >= skipOffsetMs && skipOffsetMs >= 0
                     && skipButton == null && container.getAdContainer() != null) {
                 skipButton = new Button(container.getAdContainer().getContext());
                 skipButton.setText("Skip ad");

@@ -12,11 +12,8 @@ public class VideoProgressUpdate {
         this.durationMs = durationMs;
     }
 
-    public long getCurrentTimeMs() {
-        return currentTimeMs;
-    }
-
-    public long getDurationMs() {
-        return durationMs;
+    /** The position in seconds. */
+    public float getCurrentTime() {
+        return currentTimeMs / 1000f;
     }
 }
