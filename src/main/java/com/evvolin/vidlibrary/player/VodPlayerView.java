@@ -1035,7 +1035,9 @@ public class VodPlayerView extends RelativeLayout {
 
         updateProgress();
         MyLog.d(TAG, " VOD midroll schedule : " + EvvolinConstants.vod_midroll_adschedule);
-        if (EvvolinConstants.vod_mid_roll != null && !EvvolinConstants.vod_mid_roll.isEmpty() && !EvvolinConstants.mIsVodMidRollFBVidAdEnabled) {
+        // Mid-rolls need a schedule of whole seconds above 0; without one the video plays through.
+        boolean isScheduled = EvvolinConstants.vod_midroll_adschedule != null && EvvolinConstants.vod_midroll_adschedule.matches("\\d*[1-9]\\d*");
+        if (isScheduled && EvvolinConstants.vod_mid_roll != null && !EvvolinConstants.vod_mid_roll.isEmpty() && !EvvolinConstants.mIsVodMidRollFBVidAdEnabled) {
             long duration = mLiveTvPlayer.getDuration();
             long current = mLiveTvPlayer.getCurrentPosition();
             // Integer division of milliseconds truncates to whole seconds before the float is
@@ -1077,20 +1079,16 @@ public class VodPlayerView extends RelativeLayout {
                     mStreamType = EvvolinSDK.StreamType.MidAds;
                 }
             }
-        } else {
+        } else if (isScheduled && EvvolinConstants.mIsVodMidRollFBVidAdEnabled) {
             long duration = mLiveTvPlayer.getDuration();
             long current = mLiveTvPlayer.getCurrentPosition();
             mCurrentPositionVod = current / 1000;
             int sec = (int) (mCurrentPositionVod);
             int limit = (int) (duration / 1000) - 4;
-            // vod_midroll_adschedule must hold a plain integer number of seconds; parseInt throws
-            // on anything else, including null or empty.
             int mid = Integer.parseInt(EvvolinConstants.vod_midroll_adschedule);
             MyLog.d(TAG, " createPromoVideo total duration : " + duration + ", current : " + current + ", sec : " + sec + ", ads-limit :" + limit + ", midroll " + mid);
             // In this branch a mid-roll falls on every multiple of the schedule. With a schedule
-            // of 60 on a 200 s video, the limit is 196, so it fires at 60, 120 and 180. A schedule
-            // of 0 makes the modulo throw ArithmeticException, and a non-numeric schedule makes
-            // parseInt throw.
+            // of 60 on a 200 s video, the limit is 196, so it fires at 60, 120 and 180.
             if (sec < limit && sec != 0 && sec % mid == 0) {
 
                 /**
@@ -1309,6 +1307,7 @@ public class VodPlayerView extends RelativeLayout {
                     }
                 }
             }
+            initAdsController();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1616,7 +1615,7 @@ public class VodPlayerView extends RelativeLayout {
                     case Banner:
                         // In this manager a failed banner falls back to AdMob only when Facebook
                         // is the preferred network.
-                        if (EvvolinConstants.LIVE_TV_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
+                        if (EvvolinConstants.VOD_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
 
                             showBannerAds(AdsManager.AdsNetwork.AdMob);
                         }

@@ -1,7 +1,7 @@
 /*
  * Full VOD screen: a VodPlayerView playing the JSON video list sent as "vod_url_list" with the
- * channel's settings from "ChannelName". Pause, resume and back reach the player; offline, the
- * player is shut down and an error alert shown.
+ * channel's settings from "ChannelName". Pause and resume reach the player; offline, the player
+ * is shut down and an error alert shown until the screen closes.
  */
 package com.evvolin.vidlibrary.views;
 
@@ -40,12 +40,6 @@ public class VODActivity extends AppCompatActivity implements VodPlayerView.OnVo
             mVodPlayerView.onDestroy();
             AppUtils.ErrorAlert("Problem Connecting to Network. Please retry after sometime", this);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        mVodPlayerView.onBackPressedInterstitialAd();
     }
 
     @Override
