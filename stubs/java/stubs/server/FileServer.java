@@ -17,17 +17,20 @@ public class FileServer {
     /** Serves root's files on 127.0.0.1:port (0 picks a free port); GET path -> root/path, else 404. */
     public static HttpServer start(final File root, int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", exchange -> {
-            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
-            File file = new File(root, path).getCanonicalFile();
-            if (file.getPath().startsWith(root.getCanonicalPath()) && file.isFile()) {
-                send(exchange, 200, Files.readAllBytes(file.toPath()));
-            } else {
-                send(exchange, 404, "not found".getBytes("UTF-8"));
-            }
-        });
+        server.createContext("/", exchange -> sendFile(exchange, root));
         server.start();
         return server;
+    }
+
+    /** GET path -> root/path, else 404. */
+    static void sendFile(HttpExchange exchange, File root) throws IOException {
+        String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+        File file = new File(root, path).getCanonicalFile();
+        if (file.getPath().startsWith(root.getCanonicalPath()) && file.isFile()) {
+            send(exchange, 200, Files.readAllBytes(file.toPath()));
+        } else {
+            send(exchange, 404, "not found".getBytes("UTF-8"));
+        }
     }
 
     static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
