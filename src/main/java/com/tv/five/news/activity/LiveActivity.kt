@@ -157,8 +157,9 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
                                 this@LiveActivity.main_player!!.cueVideo(this@LiveActivity.video_id)
                             }
                         }
-                        // getString throws when the key is missing, so in that case the token
-                        // keeps its previous value.
+                        // The last page has no nextPageToken: scrolling asks for no further
+                        // page, and getString throws, so the token keeps its previous value.
+                        if (!response.has("nextPageToken")) findViewById<RecyclerView>(R.id.recycleView).clearOnScrollListeners()
                         this@LiveActivity.nextPageToken = response.getString("nextPageToken")
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
