@@ -1,0 +1,54 @@
+package com.tv.five.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.tv.five.news.activity.LiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    @Test
+    public void videosListsPagesCuesTheFirstAndCuesATappedOne() throws Exception {
+        StringBuilder json = new StringBuilder("{\"items\":[");
+        for (int i = 1; i <= 12; i++) {
+            json.append(i > 1 ? "," : "").append("{\"id\":{\"videoId\":\"video-").append(i < 10 ? "000" : "00").append(i)
+                    .append("\"},\"snippet\":{\"title\":\"Bulletin ").append(i).append("\",\"publishedAt\":\"2019-03-05T19:30:00.000Z\"}}");
+        }
+        HttpServer server = Servers.videos(json.append("]}").toString());
+        System.setProperty("youtube.key", "test-key");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        TextView player = (TextView) ((ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.main_video).getView()).getChildAt(0);
+
+        // first page: ten videos, the first one cued
+        Servers.waitFor(() -> list.getAdapter().getItemCount() == 10 && player.getText().toString().equals("Cued video-0001"));
+        TextView date = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_date);
+        assertEquals("Posted on March 05, 2019 : 07:30 PM", date.getText().toString());
+
+        // scrolling to the end brings the next page through nextPageToken
+        list.scrollToPosition(9);
+        Servers.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        Servers.waitFor(() -> list.findViewHolderForAdapterPosition(11) != null);
+        TextView title = list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.news_title);
+        assertEquals("Bulletin 12", title.getText().toString());
+
+        list.findViewHolderForAdapterPosition(11).itemView.performClick();
+        Servers.waitFor(() -> player.getText().toString().equals("Cued video-0012"));
+        // the last page has no nextPageToken: it is not fetched again
+        Thread.sleep(300);
+        Servers.waitFor(() -> true);
+        assertEquals(12, list.getAdapter().getItemCount());
+        server.stop(0);
+    }
+}
