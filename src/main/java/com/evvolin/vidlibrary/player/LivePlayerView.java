@@ -2556,6 +2556,7 @@ public class LivePlayerView extends RelativeLayout {
                 MyLog.d(TAG, "===> promoUrl empty ");
                 mPromoVideoOffset++;
                 startMidRoll();
+                return;
             }
             // Cue points are loaded per promo index, so mid_ad_interval.get(i) must line up with
             // mPromoVideosList.get(i).
