@@ -581,6 +581,7 @@ public class LivePlayerView extends RelativeLayout {
                 // 4G. Otherwise live starts at once.
                 if (EvvolinConstants.mIsLiveTvPreRollEnabled && EvvolinConstants.live_tv_pre_roll == null && (Connectivity.isConnectedWifi(mContext)
                         || Connectivity.getNetworkClass(mContext).equals("4G"))) {
+                    initAdsController();
                     mHandler.postDelayed(mPreRollAdsRunnable, 1000);
                 } else if (EvvolinConstants.mIsLiveTvPreRollFBVidAdEnabled &&
                         (Connectivity.isConnectedWifi(mContext) || Connectivity.getNetworkClass(mContext).equals("4G"))) {

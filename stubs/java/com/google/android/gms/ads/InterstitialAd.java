@@ -12,6 +12,7 @@ public final class InterstitialAd {
     private AdListener mAdListener;
     private String mAdUnitId;
     private boolean mLoaded;
+    private boolean mShowing;
 
     public InterstitialAd(Context context) {
         mContext = context;
@@ -44,13 +45,15 @@ public final class InterstitialAd {
         return mLoaded;
     }
 
-    /** Does nothing unless an ad is loaded; an ad shows once. */
+    /** Does nothing unless an ad is loaded; an ad shows once and stays loaded until it is closed. */
     public void show() {
-        if (!mLoaded) {
+        if (!mLoaded || mShowing) {
             return;
         }
-        mLoaded = false;
+        mShowing = true;
         Placeholder.fullScreen(mContext, "AdMob interstitial " + mAdUnitId, AdView.COLOR, () -> {
+            mLoaded = false;
+            mShowing = false;
             if (mAdListener != null) {
                 mAdListener.onAdClosed();
             }

@@ -1,0 +1,59 @@
+package com.evvolin.vidlibrary.views;
+
+import static com.evvolin.vidlibrary.views.StatusServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evvolin.vidlibrary.player.LivePlayerView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstreamVideoActivityTest {
+
+    @AfterClass
+    public static void stop() {
+        StatusServer.server.stop(0);
+    }
+
+    @Test
+    public void completedLivePreRollHandsBackToLive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StatusServer.start();
+        StatusServer.file("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
+        StatusServer.runStatusJob(context, "\"channel_name\":\"live\",\"livetv_url\":\"" + StatusServer.base
+                + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_preroll_fb_ad\":\"true\","
+                + "\"livetv_preroll_id_fb\":\"fb-pre\"");
+
+        ActivityController<TestingCustomLiveTv> host = Robolectric.buildActivity(TestingCustomLiveTv.class,
+                new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "live")).setup();
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(host.get()).getNextStartedActivity()) != null);
+        Intent ad = started[0];
+        assertEquals(InstreamVideoActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("LivePreRoll", ad.getStringExtra("adType"));
+        assertEquals("fb-pre", ad.getStringExtra("fb_ad_id"));
+
+        host.pause().stop();
+        InstreamVideoActivity instream = Robolectric.buildActivity(InstreamVideoActivity.class, ad).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(instream.isFinishing());
+        assertFalse(LivePlayerView.getThis().isLiveTvRunning());
+        await(instream::isFinishing);
+        host.restart().resume();
+        await(LivePlayerView.getThis()::isLiveTvRunning);
+    }
+}

@@ -1,0 +1,56 @@
+package com.evvolin.vidlibrary.views;
+
+import static com.evvolin.vidlibrary.views.StatusServer.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvolin.vidlibrary.player.LivePlayerView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The live interstitial pre-roll (AdsManager), whose Facebook ad fails. */
+@RunWith(RobolectricTestRunner.class)
+public class PreRollInterstitialTest {
+
+    @AfterClass
+    public static void stop() {
+        StatusServer.server.stop(0);
+    }
+
+    @Test
+    public void failedFbPreRollFallsBackToAdMobAndLiveStartsWhenItCloses() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StatusServer.start();
+        StatusServer.file("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
+        StatusServer.runStatusJob(context, "\"channel_name\":\"live\",\"livetv_url\":\"" + StatusServer.base
+                + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_interstitial_preroll\":\"true\","
+                + "\"livetv_preroll_interstitial_preference\":\"fb\",\"livetv_preroll_interstitial_id_admob\":\"admob-pre\"");
+
+        Robolectric.buildActivity(TestingCustomLiveTv.class,
+                new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "live")).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(ad.getText().toString().startsWith("AdMob interstitial admob-pre"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(ad.isShown());
+        assertFalse(LivePlayerView.getThis().isLiveTvRunning());
+
+        ad.performClick();
+        await(LivePlayerView.getThis()::isLiveTvRunning);
+    }
+}
