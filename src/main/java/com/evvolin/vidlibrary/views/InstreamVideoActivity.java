@@ -341,7 +341,8 @@ public class InstreamVideoActivity extends Activity {
         interstitial = new InterstitialAd(context);
         // The interstitial is shown only after it finishes loading. The listener is attached after
         // loadAd, which relies on loading not completing synchronously.
-        interstitial.setAdUnitId(EvvolinConstants.live_admob_interstitial_adunit_id);
+        interstitial.setAdUnitId(playerType != null && playerType.equalsIgnoreCase("LivePlayerView")
+                ? EvvolinConstants.live_admob_interstitial_adunit_id : EvvolinConstants.vod_admob_interstitial_adunit_id);
         interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdListener() {

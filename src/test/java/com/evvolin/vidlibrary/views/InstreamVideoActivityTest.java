@@ -3,12 +3,16 @@ package com.evvolin.vidlibrary.views;
 import static com.evvolin.vidlibrary.views.StatusServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.evvolin.vidlibrary.constants.EvvolinConstants;
 import com.evvolin.vidlibrary.player.LivePlayerView;
 
 import org.junit.AfterClass;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -26,7 +31,7 @@ public class InstreamVideoActivityTest {
 
     @AfterClass
     public static void stop() {
-        StatusServer.server.stop(0);
+        StatusServer.stop();
     }
 
     @Test
@@ -55,5 +60,23 @@ public class InstreamVideoActivityTest {
         await(instream::isFinishing);
         host.restart().resume();
         await(LivePlayerView.getThis()::isLiveTvRunning);
+    }
+
+    @Test
+    public void backOnVodAdShowsVodInterstitialAndReturnsToLauncher() {
+        EvvolinConstants.vod_interstitial_ads_pref = "admob";
+        EvvolinConstants.interstitial_on_vod_back = true;
+        EvvolinConstants.vod_admob_interstitial_adunit_id = "admob-vod";
+        EvvolinConstants.live_admob_interstitial_adunit_id = "admob-live";
+        Intent ad = new Intent(RuntimeEnvironment.getApplication(), InstreamVideoActivity.class)
+                .putExtra("playerType", "VodPlayerView").putExtra("adType", "VodPreRoll").putExtra("fb_ad_id", "fb-vod");
+        InstreamVideoActivity instream = Robolectric.buildActivity(InstreamVideoActivity.class, ad).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        instream.onBackPressed();
+        assertTrue(instream.isFinishing());
+        assertEquals(TestActivity.class.getName(), shadowOf(instream).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shown.getText().toString().startsWith("AdMob interstitial admob-vod"));
     }
 }

@@ -29,7 +29,7 @@ public class PreRollInterstitialTest {
 
     @AfterClass
     public static void stop() {
-        StatusServer.server.stop(0);
+        StatusServer.stop();
     }
 
     @Test

@@ -39,6 +39,12 @@ final class StatusServer {
         System.setProperty("evvolin.base.url", base);
     }
 
+    static void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
     static void file(String path, String text) throws IOException {
         File file = new File(root, path);
         file.getParentFile().mkdirs();

@@ -1,0 +1,100 @@
+package com.evvolin.vidlibrary.views;
+
+import static com.evvolin.vidlibrary.views.StatusServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.comscore.Analytics;
+import com.evvolin.vidlibrary.R;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FmAudioActivityTest {
+
+    @AfterClass
+    public static void stop() {
+        StatusServer.stop();
+    }
+
+    @Test
+    public void radioPlaysStatusAudioUrlMicRetriesItAndBackShowsInterstitial() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StatusServer.start();
+        String url = StatusServer.base + "/radio.mp3";
+        StatusServer.runStatusJob(context, "\"channel_name\":\"radio\",\"radio_url\":\"" + url + "\",\"comscore\":\"true\","
+                + "\"radio_top_banner_display\":\"true\",\"radio_top_banner_preference\":\"admob\","
+                + "\"radio_top_banner_id_fb\":\"fb-top\",\"radio_bottom_banner_display\":\"false\","
+                + "\"radio_interstitial_back\":\"true\",\"radio_interstitial_preference\":\"fb\","
+                + "\"radio_interstitial_id_admob\":\"admob-back\"");
+        // Robolectric's MediaPlayer plays the sources it is told of; this one does not answer at first
+        DataSource radio = DataSource.toDataSource(url);
+        ShadowMediaPlayer.addMediaInfo(radio, new ShadowMediaPlayer.MediaInfo(60000, -1));
+
+        FmAudioActivity fm = Robolectric.buildActivity(FmAudioActivity.class,
+                new Intent(context, FmAudioActivity.class).putExtra("ChannelName", "radio")).setup().get();
+        MediaPlayer first = ReflectionHelpers.getField(fm, "mMediaPlayer");
+        assertEquals(radio, shadowOf(first).getDataSource());
+        assertTrue(Analytics.isInForeground());
+        // no AdMob id for the top banner: the Facebook one takes the slot
+        ViewGroup top = fm.findViewById(R.id.header_ad);
+        await(() -> top.getChildAt(top.getChildCount() - 1) instanceof com.facebook.ads.AdView
+                && ((ViewGroup) top.getChildAt(top.getChildCount() - 1)).getChildCount() == 1);
+
+        // a failure after the first 5 s brings no alert, and the mic starts the stream again
+        Thread.sleep(5100);
+        shadowOf(first).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_TIMED_OUT);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowMediaPlayer.addMediaInfo(radio, new ShadowMediaPlayer.MediaInfo(60000, 100));
+        fm.findViewById(R.id.afaIvMic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MediaPlayer second = ReflectionHelpers.getField(fm, "mMediaPlayer");
+        assertNotSame(first, second);
+        assertTrue(second.isPlaying());
+
+        // back: the Facebook interstitial has no id, so the AdMob one shows
+        fm.onBackPressed();
+        assertFalse(second.isPlaying());
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(ad.getText().toString().startsWith("AdMob interstitial admob-back"));
+    }
+
+    @Test
+    public void offlineShowsNetworkAlertWhoseOkClosesTheScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FmAudioActivity fm = Robolectric.buildActivity(FmAudioActivity.class).setup().get();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Problem Connecting to Network. Please retry after sometime", shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.isFinishing());
+    }
+}
