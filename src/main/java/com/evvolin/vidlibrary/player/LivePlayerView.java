@@ -2572,8 +2572,8 @@ public class LivePlayerView extends RelativeLayout {
                 mIsAdError = false;
                 mIsEndStateEntered = false;
                 mPromoPlayer.setPreRollAds(false);
-                mPromoPlayer.updatePromo(mPromoVideoUrl, "", StreamPlayer.StreamType.File);
                 mStreamType = EvvolinSDK.StreamType.Promo;
+                mPromoPlayer.updatePromo(mPromoVideoUrl, "", StreamPlayer.StreamType.File);
             }
         }
     }
@@ -2653,8 +2653,8 @@ public class LivePlayerView extends RelativeLayout {
         mPromoPlayer.setLiveStreamListener(mPromoListener);
         mPromoPlayer.setOnAdListener(mOnAdsListener);
         mPromoPlayer.setPreRollAds(false);
-        mPromoPlayer.loadPromo(mPromoVideoUrl, null, StreamPlayer.StreamType.File);
         mStreamType = EvvolinSDK.StreamType.Promo;
+        mPromoPlayer.loadPromo(mPromoVideoUrl, null, StreamPlayer.StreamType.File);
     }
 
     private void showBreakInfo() {

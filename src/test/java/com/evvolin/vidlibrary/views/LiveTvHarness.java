@@ -136,7 +136,7 @@ class LiveTvHarness {
      */
     static boolean runUntil(BooleanSupplier condition, long maxMs) throws InterruptedException {
         for (long ms = 0; ms <= maxMs; ms += 100) {
-            Thread.sleep(5);
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;
