@@ -2572,8 +2572,8 @@ public class LivePlayerView extends RelativeLayout {
                 mIsAdError = false;
                 mIsEndStateEntered = false;
                 mPromoPlayer.setPreRollAds(false);
-                mStreamType = EvvolinSDK.StreamType.Promo;
                 mPromoPlayer.updatePromo(mPromoVideoUrl, "", StreamPlayer.StreamType.File);
+                mStreamType = EvvolinSDK.StreamType.Promo;
             }
         }
     }
