@@ -2654,8 +2654,8 @@ public class LivePlayerView extends RelativeLayout {
         mPromoPlayer.setLiveStreamListener(mPromoListener);
         mPromoPlayer.setOnAdListener(mOnAdsListener);
         mPromoPlayer.setPreRollAds(false);
-        mPromoPlayer.loadPromo(mPromoVideoUrl, null, StreamPlayer.StreamType.File);
         mStreamType = EvvolinSDK.StreamType.Promo;
+        mPromoPlayer.loadPromo(mPromoVideoUrl, null, StreamPlayer.StreamType.File);
     }
 
     private void showBreakInfo() {
