@@ -1,6 +1,5 @@
 package com.evvolin.vidlibrary.views;
 
-import static com.evvolin.vidlibrary.views.StatusServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -38,21 +37,26 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FmAudioActivityTest {
 
+    private static LiveTvHarness served;
+
     @AfterClass
     public static void stop() {
-        StatusServer.stop();
+        if (served != null) {
+            served.stop();
+        }
     }
 
     @Test
     public void radioPlaysStatusAudioUrlMicRetriesItAndBackShowsInterstitial() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StatusServer.start();
-        String url = StatusServer.base + "/radio.mp3";
-        StatusServer.runStatusJob(context, "\"channel_name\":\"radio\",\"radio_url\":\"" + url + "\",\"comscore\":\"true\","
+        served = new LiveTvHarness();
+        String url = served.base + "/radio.mp3";
+        LiveTvHarness.network(ConnectivityManager.TYPE_WIFI, 0);
+        served.runStatusJob("{\"channel_name\":\"radio\",\"radio_url\":\"" + url + "\",\"comscore\":\"true\","
                 + "\"radio_top_banner_display\":\"true\",\"radio_top_banner_preference\":\"admob\","
                 + "\"radio_top_banner_id_fb\":\"fb-top\",\"radio_bottom_banner_display\":\"false\","
                 + "\"radio_interstitial_back\":\"true\",\"radio_interstitial_preference\":\"fb\","
-                + "\"radio_interstitial_id_admob\":\"admob-back\"");
+                + "\"radio_interstitial_id_admob\":\"admob-back\"}");
         // Robolectric's MediaPlayer plays the sources it is told of; this one does not answer at first
         DataSource radio = DataSource.toDataSource(url);
         ShadowMediaPlayer.addMediaInfo(radio, new ShadowMediaPlayer.MediaInfo(60000, -1));
@@ -64,8 +68,9 @@ public class FmAudioActivityTest {
         assertTrue(Analytics.isInForeground());
         // no AdMob id for the top banner: the Facebook one takes the slot
         ViewGroup top = fm.findViewById(R.id.header_ad);
-        await(() -> top.getChildAt(top.getChildCount() - 1) instanceof com.facebook.ads.AdView
-                && ((ViewGroup) top.getChildAt(top.getChildCount() - 1)).getChildCount() == 1);
+        assertTrue(LiveTvHarness.runUntil(() -> top.getChildAt(top.getChildCount() - 1)
+                instanceof com.facebook.ads.AdView
+                && ((ViewGroup) top.getChildAt(top.getChildCount() - 1)).getChildCount() == 1, 30000));
 
         // a failure after the first 5 s brings no alert, and the mic starts the stream again
         Thread.sleep(5100);
@@ -81,15 +86,14 @@ public class FmAudioActivityTest {
         // back: the Facebook interstitial has no id, so the AdMob one shows
         fm.onBackPressed();
         assertFalse(second.isPlaying());
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(LiveTvHarness.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000));
         TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(ad.getText().toString().startsWith("AdMob interstitial admob-back"));
     }
 
     @Test
     public void offlineShowsNetworkAlertWhoseOkClosesTheScreen() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LiveTvHarness.network(-1, 0);
         FmAudioActivity fm = Robolectric.buildActivity(FmAudioActivity.class).setup().get();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Problem Connecting to Network. Please retry after sometime", shadowOf(alert).getMessage().toString());

@@ -1,6 +1,5 @@
 package com.evvolin.vidlibrary.views;
 
-import static com.evvolin.vidlibrary.views.StatusServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,24 +29,30 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class InstreamVideoActivityTest {
 
+    private static LiveTvHarness served;
+
     @AfterClass
     public static void stop() {
-        StatusServer.stop();
+        if (served != null) {
+            served.stop();
+        }
     }
 
     @Test
     public void completedLivePreRollHandsBackToLive() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StatusServer.start();
-        StatusServer.file("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
-        StatusServer.runStatusJob(context, "\"channel_name\":\"live\",\"livetv_url\":\"" + StatusServer.base
+        served = new LiveTvHarness();
+        served.write("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
+        LiveTvHarness.network(ConnectivityManager.TYPE_WIFI, 0);
+        served.runStatusJob("{\"channel_name\":\"live\",\"livetv_url\":\"" + served.base
                 + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_preroll_fb_ad\":\"true\","
-                + "\"livetv_preroll_id_fb\":\"fb-pre\"");
+                + "\"livetv_preroll_id_fb\":\"fb-pre\"}");
 
         ActivityController<TestingCustomLiveTv> host = Robolectric.buildActivity(TestingCustomLiveTv.class,
                 new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "live")).setup();
         final Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(host.get()).getNextStartedActivity()) != null);
+        assertTrue(LiveTvHarness.runUntil(
+                () -> (started[0] = shadowOf(host.get()).getNextStartedActivity()) != null, 30000));
         Intent ad = started[0];
         assertEquals(InstreamVideoActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("LivePreRoll", ad.getStringExtra("adType"));
@@ -57,9 +63,9 @@ public class InstreamVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(instream.isFinishing());
         assertFalse(LivePlayerView.getThis().isLiveTvRunning());
-        await(instream::isFinishing);
+        assertTrue(LiveTvHarness.runUntil(instream::isFinishing, 30000));
         host.restart().resume();
-        await(LivePlayerView.getThis()::isLiveTvRunning);
+        assertTrue(LiveTvHarness.runUntil(LivePlayerView.getThis()::isLiveTvRunning, 30000));
     }
 
     @Test

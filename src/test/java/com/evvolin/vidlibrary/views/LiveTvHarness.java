@@ -1,5 +1,6 @@
 package com.evvolin.vidlibrary.views;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.evvolin.vidlibrary.constants.EvvolinConstants;
+import com.evvolin.vidlibrary.controller.EvvolinSDK;
 import com.evvolin.vidlibrary.controller.EvvolinStatusInit;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
@@ -24,15 +25,18 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.FileServer;
 
 /**
- * Serves a channel "tv5" status document and its files with the stubs/ file server, sets the
- * network, and runs LiveTvFullScreenActivity as the news app starts it.
+ * Serves a temporary folder as the library's host with the stubs/ file server: the status document
+ * and the files it names. Sets the network, runs the status job and the main looper, and runs
+ * LiveTvFullScreenActivity with a channel "tv5" as the news app starts it.
  */
 class LiveTvHarness {
 
@@ -109,13 +113,23 @@ class LiveTvHarness {
                 NetworkInfo.DetailedState.CONNECTED, type, subtype, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Serves the status document and runs the status job, as the app does at its start. */
-    void runStatusJob() throws IOException, InterruptedException {
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("channels", new Object[]{channel});
-        write("prod/tv5/tv5_sdk_multiple.status", new Gson().toJson(status));
+    /** Serves the status document with these channels (JSON objects), in this order. */
+    void serveStatus(String... channels) throws IOException {
+        write("prod/tv5/tv5_sdk_multiple.status", "{\"channels\":[" + String.join(",", channels) + "]}");
+    }
+
+    /** Serves the status document with these channels and runs the status job until it tells success. */
+    void runStatusJob(String... channels) throws IOException, InterruptedException {
+        serveStatus(channels);
+        final List<Boolean> told = new ArrayList<>();
         EvvolinStatusInit.init(RuntimeEnvironment.getApplication());
-        runUntil(() -> EvvolinConstants.isDataAdded, 10000);
+        EvvolinSDK.getThis().setListener(told::add);
+        assertTrue("status job", runUntil(() -> told.contains(true), 30000));
+    }
+
+    /** Serves the tv5 channel as the status document and runs the status job, as the app does at its start. */
+    void runStatusJob() throws IOException, InterruptedException {
+        runStatusJob(new Gson().toJson(channel));
     }
 
     /** Opens the screen as the app's LIVE button does. */
@@ -136,7 +150,7 @@ class LiveTvHarness {
      */
     static boolean runUntil(BooleanSupplier condition, long maxMs) throws InterruptedException {
         for (long ms = 0; ms <= maxMs; ms += 100) {
-            Thread.sleep(10);
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;

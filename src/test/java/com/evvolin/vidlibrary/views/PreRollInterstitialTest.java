@@ -1,12 +1,12 @@
 package com.evvolin.vidlibrary.views;
 
-import static com.evvolin.vidlibrary.views.StatusServer.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,23 +27,28 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class PreRollInterstitialTest {
 
+    private static LiveTvHarness served;
+
     @AfterClass
     public static void stop() {
-        StatusServer.stop();
+        if (served != null) {
+            served.stop();
+        }
     }
 
     @Test
     public void failedFbPreRollFallsBackToAdMobAndLiveStartsWhenItCloses() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StatusServer.start();
-        StatusServer.file("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
-        StatusServer.runStatusJob(context, "\"channel_name\":\"live\",\"livetv_url\":\"" + StatusServer.base
+        served = new LiveTvHarness();
+        served.write("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
+        LiveTvHarness.network(ConnectivityManager.TYPE_WIFI, 0);
+        served.runStatusJob("{\"channel_name\":\"live\",\"livetv_url\":\"" + served.base
                 + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_interstitial_preroll\":\"true\","
-                + "\"livetv_preroll_interstitial_preference\":\"fb\",\"livetv_preroll_interstitial_id_admob\":\"admob-pre\"");
+                + "\"livetv_preroll_interstitial_preference\":\"fb\",\"livetv_preroll_interstitial_id_admob\":\"admob-pre\"}");
 
         Robolectric.buildActivity(TestingCustomLiveTv.class,
                 new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "live")).setup();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(LiveTvHarness.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000));
         TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(ad.getText().toString().startsWith("AdMob interstitial admob-pre"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -51,6 +56,6 @@ public class PreRollInterstitialTest {
         assertFalse(LivePlayerView.getThis().isLiveTvRunning());
 
         ad.performClick();
-        await(LivePlayerView.getThis()::isLiveTvRunning);
+        assertTrue(LiveTvHarness.runUntil(LivePlayerView.getThis()::isLiveTvRunning, 30000));
     }
 }

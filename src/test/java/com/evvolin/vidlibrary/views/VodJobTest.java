@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +15,8 @@ import android.widget.TextView;
 
 import com.evvolin.vidlibrary.R;
 import com.evvolin.vidlibrary.controller.EvvolinSDK;
-import com.evvolin.vidlibrary.controller.EvvolinStatusInit;
 import com.evvolin.vidlibrary.model.VodInfo;
 import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,53 +33,44 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
-
-import stubs.server.FileServer;
 
 /** VODActivity playing lists of playlists served from this machine, with the status job's channel settings. */
 @RunWith(RobolectricTestRunner.class)
 public class VodJobTest {
 
-    private static HttpServer server;
+    private static LiveTvHarness served;
     private static String base;
+    /** The status document's channels. */
+    private static String[] channels;
 
     private ActivityController<VODActivity> controller;
 
     @BeforeClass
     public static void serve() throws Exception {
-        File root = Files.createTempDirectory("vod").toFile();
+        served = new LiveTvHarness();
+        base = served.base;
         for (String name : new String[]{"vod.m3u8", "preroll.xml", "ad.mp4"}) {
-            Files.copy(new File("stubs/data/player", name).toPath(), new File(root, name).toPath());
+            Files.copy(new File("stubs/data/player", name).toPath(), new File(served.root, name).toPath());
         }
-        Files.copy(new File("src/main/res/drawable/vod_new_paceholder.png").toPath(), new File(root, "thumb.png").toPath());
-        write(new File(root, "short.m3u8"), "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\ns0.ts\n#EXT-X-ENDLIST\n");
-        server = FileServer.start(root, 0);
-        base = FileServer.baseUrl(server);
-        System.setProperty("evvolin.base.url", base);
-        write(new File(root, "prod/tv5/tv5_sdk_multiple.status"), "{\"channels\":["
-                + "{\"channel_name\":\"ads\",\"ga_analytics_id\":\"UA-1\",\"vod_preroll_adtag\":\"" + base + "/preroll.xml\","
+        Files.copy(new File("src/main/res/drawable/vod_new_paceholder.png").toPath(),
+                new File(served.root, "thumb.png").toPath());
+        served.write("short.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXTINF:6.0,\ns0.ts\n#EXT-X-ENDLIST\n");
+        channels = new String[]{
+                "{\"channel_name\":\"ads\",\"ga_analytics_id\":\"UA-1\",\"vod_preroll_adtag\":\"" + base + "/preroll.xml\","
                 + "\"vod_midroll_adtag\":\"" + base + "/preroll.xml\",\"vod_midroll_adschedule\":\"6\","
-                + "\"vod_interstitial_preference\":\"admob\"},"
-                + "{\"channel_name\":\"interstitial\",\"ga_analytics_id\":\"UA-2\",\"vod_interstitial_preference\":\"admob\","
+                + "\"vod_interstitial_preference\":\"admob\"}",
+                "{\"channel_name\":\"interstitial\",\"ga_analytics_id\":\"UA-2\",\"vod_interstitial_preference\":\"admob\","
                 + "\"vod_interstitial_preroll\":\"true\",\"vod_preroll_interstitial_preference\":\"admob\","
-                + "\"vod_preroll_interstitial_id_admob\":\"ca-app-pub-0/1\"}]}");
-    }
-
-    private static void write(File file, String text) throws Exception {
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+                + "\"vod_preroll_interstitial_id_admob\":\"ca-app-pub-0/1\"}"};
     }
 
     @AfterClass
     public static void stop() {
-        server.stop(0);
+        served.stop();
     }
 
     /** The status job, as the launchers start it before opening a player screen. */
@@ -95,10 +82,7 @@ public class VodJobTest {
         sdk.set(null, null);
         // animations (the up-next countdown) run with the clock, not all at once when the looper idles
         ShadowChoreographer.setPaused(true);
-        AtomicBoolean told = new AtomicBoolean();
-        EvvolinStatusInit.init(RuntimeEnvironment.getApplication());
-        EvvolinSDK.getThis().setListener(ok -> told.set(ok));
-        await(told::get, "status");
+        served.runStatusJob(channels);
     }
 
     private VODActivity open(String channel, VodInfo... videos) {
@@ -194,9 +178,7 @@ public class VodJobTest {
 
     @Test
     public void offlineShowsTheErrorAlertUntilTheScreenCloses() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        LiveTvHarness.network(-1, 0);
         open("interstitial", new VodInfo("Only", base + "/short.m3u8", "3", ""));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(alert.isShowing());
