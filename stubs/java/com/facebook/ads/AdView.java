@@ -27,23 +27,12 @@ public class AdView extends FrameLayout implements Ad {
 
     @Override
     public void loadAd() {
-        final boolean served = mPlacementId != null && !mPlacementId.isEmpty();
-        Placeholder.answer(() -> {
-            if (served) {
-                removeAllViews();
-                float density = getResources().getDisplayMetrics().density;
-                addView(Placeholder.view(getContext(), "Audience Network " + mPlacementId, COLOR),
-                        new LayoutParams((int) (mAdSize.width * density), (int) (mAdSize.height * density)));
-            }
-            if (mAdListener == null) {
-                return;
-            }
-            if (served) {
-                mAdListener.onAdLoaded(this);
-            } else {
-                mAdListener.onError(this, AdError.noPlacement());
-            }
-        });
+        AdLoad.answer(this, mPlacementId, () -> {
+            removeAllViews();
+            float density = getResources().getDisplayMetrics().density;
+            addView(Placeholder.view(getContext(), "Audience Network " + mPlacementId, COLOR),
+                    new LayoutParams((int) (mAdSize.width * density), (int) (mAdSize.height * density)));
+        }, () -> mAdListener);
     }
 
     public void destroy() {

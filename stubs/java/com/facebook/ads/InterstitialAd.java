@@ -24,18 +24,7 @@ public class InterstitialAd implements Ad {
 
     @Override
     public void loadAd() {
-        final boolean served = mPlacementId != null && !mPlacementId.isEmpty();
-        Placeholder.answer(() -> {
-            mLoaded = served;
-            if (mAdListener == null) {
-                return;
-            }
-            if (served) {
-                mAdListener.onAdLoaded(this);
-            } else {
-                mAdListener.onError(this, AdError.noPlacement());
-            }
-        });
+        AdLoad.answer(this, mPlacementId, () -> mLoaded = true, () -> mAdListener);
     }
 
     public boolean isAdLoaded() {
