@@ -1212,8 +1212,8 @@ public class LivePlayerView extends RelativeLayout {
                 mLiveTvPlayer.setOnAdListener(mOnAdsListener);
                 if (isFBVid) {
                     isFBVid = false;
-                    mStreamType = EvvolinSDK.StreamType.PreAds;
-                    mLiveTvPlayer.setPreRollAds(true);
+                    mStreamType = EvvolinConstants.live_tv_pre_roll != null ? EvvolinSDK.StreamType.PreAds : EvvolinSDK.StreamType.Live;
+                    mLiveTvPlayer.setPreRollAds(EvvolinConstants.live_tv_pre_roll != null);
                 } else if (!EvvolinConstants.mIsLiveTvPreRollFBVidAdEnabled && EvvolinConstants.live_tv_pre_roll != null) {
                     mStreamType = EvvolinSDK.StreamType.PreAds;
                     mLiveTvPlayer.setPreRollAds(true);
@@ -1256,8 +1256,8 @@ public class LivePlayerView extends RelativeLayout {
                     mLiveTvPlayer.setOnAdListener(mOnAdsListener);
                     if (isFBVid) {
                         isFBVid = false;
-                        mStreamType = EvvolinSDK.StreamType.PreAds;
-                        mLiveTvPlayer.setPreRollAds(true);
+                        mStreamType = EvvolinConstants.live_tv_pre_roll != null ? EvvolinSDK.StreamType.PreAds : EvvolinSDK.StreamType.Live;
+                        mLiveTvPlayer.setPreRollAds(EvvolinConstants.live_tv_pre_roll != null);
                     } else {
                         if (!EvvolinConstants.mIsLiveTvPreRollFBVidAdEnabled) {
                             mStreamType = EvvolinSDK.StreamType.PreAds;

@@ -13,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evvolin.vidlibrary.constants.EvvolinConstants;
+import com.evvolin.vidlibrary.controller.EvvolinSDK;
 import com.evvolin.vidlibrary.player.LivePlayerView;
 
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +32,32 @@ import java.time.Duration;
 public class InstreamVideoActivityTest {
 
     private static LiveTvHarness served;
+    private static ActivityController<TestingCustomLiveTv> host;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        served = new LiveTvHarness();
+    }
 
     @AfterClass
     public static void stop() {
-        if (served != null) {
-            served.stop();
-        }
+        served.stop();
     }
 
-    @Test
-    public void completedLivePreRollHandsBackToLive() throws Exception {
+    /**
+     * Serves channel "live" with the in-stream pre-roll on (placement id fbId) and these further
+     * entries, opens it in TestingCustomLiveTv and runs the in-stream ad activity that it starts,
+     * with the host stopped behind it.
+     */
+    private static InstreamVideoActivity runLivePreRoll(String fbId, String entries) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        served = new LiveTvHarness();
         served.write("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
         LiveTvHarness.network(ConnectivityManager.TYPE_WIFI, 0);
         served.runStatusJob("{\"channel_name\":\"live\",\"livetv_url\":\"" + served.base
                 + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_preroll_fb_ad\":\"true\","
-                + "\"livetv_preroll_id_fb\":\"fb-pre\"}");
+                + "\"livetv_preroll_id_fb\":\"" + fbId + "\"" + entries + "}");
 
-        ActivityController<TestingCustomLiveTv> host = Robolectric.buildActivity(TestingCustomLiveTv.class,
+        host = Robolectric.buildActivity(TestingCustomLiveTv.class,
                 new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "live")).setup();
         final Intent[] started = new Intent[1];
         assertTrue(LiveTvHarness.runUntil(
@@ -56,16 +65,44 @@ public class InstreamVideoActivityTest {
         Intent ad = started[0];
         assertEquals(InstreamVideoActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("LivePreRoll", ad.getStringExtra("adType"));
-        assertEquals("fb-pre", ad.getStringExtra("fb_ad_id"));
+        assertEquals(fbId, ad.getStringExtra("fb_ad_id"));
 
         host.pause().stop();
-        InstreamVideoActivity instream = Robolectric.buildActivity(InstreamVideoActivity.class, ad).setup().get();
+        return Robolectric.buildActivity(InstreamVideoActivity.class, ad).setup().get();
+    }
+
+    @Test
+    public void completedLivePreRollHandsBackToLive() throws Exception {
+        InstreamVideoActivity instream = runLivePreRoll("fb-pre", "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(instream.isFinishing());
         assertFalse(LivePlayerView.getThis().isLiveTvRunning());
         assertTrue(LiveTvHarness.runUntil(instream::isFinishing, 30000));
         host.restart().resume();
         assertTrue(LiveTvHarness.runUntil(LivePlayerView.getThis()::isLiveTvRunning, 30000));
+    }
+
+    @Test
+    public void failedLivePreRollStartsLiveAtOnceWithoutAnImaPreRoll() throws Exception {
+        InstreamVideoActivity instream = runLivePreRoll("", "");
+        assertTrue(LiveTvHarness.runUntil(instream::isFinishing, 5000));
+        assertEquals(EvvolinSDK.StreamType.Live, LivePlayerView.getThis().mStreamType);
+        host.restart().resume();
+        assertTrue(LiveTvHarness.runUntil(LivePlayerView.getThis()::isLiveTvRunning, 30000));
+    }
+
+    @Test
+    public void failedLivePreRollPlaysTheImaPreRollThenLive() throws Exception {
+        served.write("ad.xml", "<VAST version=\"3.0\"><Ad><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile><![CDATA[ad.mp4]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>");
+        served.write("ad.mp4", LiveTvHarness.mp4(2000, 640, 360));
+        InstreamVideoActivity instream = runLivePreRoll("", ",\"livetv_preroll_adtag\":\"" + served.base + "/ad.xml\"");
+        assertTrue(LiveTvHarness.runUntil(instream::isFinishing, 5000));
+        assertEquals(EvvolinSDK.StreamType.PreAds, LivePlayerView.getThis().mStreamType);
+        host.restart().resume();
+        assertTrue(LiveTvHarness.runUntil(LivePlayerView.getThis()::isLiveTvRunning, 30000));
+        // the in-stream ad's error and the IMA ad's end are both counted as ended ads
+        assertEquals(2, (int) LivePlayerView.getThis().setoffsetvalues);
     }
 
     @Test

@@ -25,7 +25,6 @@ public class LiveActivityTest {
                     .append("\"},\"snippet\":{\"title\":\"Bulletin ").append(i).append("\",\"publishedAt\":\"2019-03-05T19:30:00.000Z\"}}");
         }
         HttpServer server = Servers.videos(json.append("]}").toString());
-        System.setProperty("youtube.key", "test-key");
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
         TextView player = (TextView) ((ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.main_video).getView()).getChildAt(0);

@@ -75,8 +75,15 @@ public class MainActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
+    /** Pulls the list down, as a finger on its SwipeRefreshLayout does. */
+    private static void pull(RecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+    }
+
     @Test
-    public void categoriesBecomeTabsAndTheFirstCategoryPagesOnScrollAndOpensTheReader() throws Exception {
+    public void categoriesBecomeTabsAndTheFirstCategoryPagesOnScrollOpensTheReaderAndRefreshesOnPull() throws Exception {
         server = Servers.news(data(20));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = firstCategoryList(activity);
@@ -107,6 +114,20 @@ public class MainActivityTest {
         assertEquals(ReadNewsActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(18, read.getIntExtra("position", -1));
         assertEquals(20, Config.INSTANCE.getNews_json().length());
+
+        // a story is published, then a pull: the list holds the fresh first window once, newest on top
+        Servers.write(data(20).replace("\"posts\":[", "\"posts\":[" + Servers.post(200, 1) + ","));
+        pull(list);
+        Servers.waitFor(() -> list.getAdapter().getItemCount() == 16);
+        list.scrollToPosition(0);
+        Servers.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Story 200", text(list, 0, R.id.text_header));
+        // and scrolling pages on from there: 16..30
+        list.scrollToPosition(15);
+        Servers.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollToPosition(16);
+        Servers.waitFor(() -> list.findViewHolderForAdapterPosition(16) != null);
+        assertEquals("Story 16", text(list, 16, R.id.news_title));
     }
 
     @Test
@@ -124,10 +145,7 @@ public class MainActivityTest {
         Servers.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         Servers.write(data(3));
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(list);
         Servers.waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, error.getVisibility());
     }

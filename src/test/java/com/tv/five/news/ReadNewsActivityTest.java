@@ -35,7 +35,6 @@ public class ReadNewsActivityTest {
     @Before
     public void serve() throws Exception {
         server = Servers.news("{\"categories\":[],\"posts\":[" + Servers.post(6, 1) + "," + Servers.post(7, 1) + "]}");
-        System.setProperty("youtube.key", "test-key");
     }
 
     @After

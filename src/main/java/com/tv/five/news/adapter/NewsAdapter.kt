@@ -2,7 +2,8 @@
  * Binds news posts held in a JSONArray to a RecyclerView, showing the first post as a large header
  * and the rest as compact rows with a date. Tapping any row stores the whole array in
  * Config.news_json and opens ReadNewsActivity with the tapped position. refresh appends a further
- * page to the same array and calls StopLoadMore when that page cannot be read.
+ * page to the same array, or starts a new array with the first page, and calls StopLoadMore when
+ * that page cannot be read.
  */
 package com.tv.five.news.adapter
 
@@ -93,10 +94,11 @@ class NewsAdapter(private val context: Context, private var jsonArray: JSONArray
 
     /**
      * New items are appended, not swapped in, so positions already shown keep pointing at the same
-     * posts. If reading an item fails, the items copied before it stay, stop() is called, and the
-     * list is still redrawn.
+     * posts; a first page (first) starts a new list instead. If reading an item fails, the items
+     * copied before it stay, stop() is called, and the list is still redrawn.
      */
-    fun refresh(jsonArray: JSONArray) {
+    fun refresh(jsonArray: JSONArray, first: Boolean) {
+        if (first) this.jsonArray = JSONArray()
         try {
             for (i in 0 until jsonArray.length()) {
                 this.jsonArray.put(jsonArray.getJSONObject(i))

@@ -153,9 +153,10 @@ class NewsFragment : Fragment(), StopLoadMore {
                         try {
                             if(response.getString("status")=="success"){
                                 // The field is replaced with this response's page and handed to
-                                // the adapter.
+                                // the adapter; the first window replaces the list, later ones are
+                                // appended.
                                 jsonArray=response.getJSONArray("data")
-                                newsAdapter!!.refresh(jsonArray)
+                                newsAdapter!!.refresh(jsonArray, start==0)
 
                             }
                         }catch (e:Exception){

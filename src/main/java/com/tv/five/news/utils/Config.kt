@@ -27,7 +27,7 @@ object Config {
     /** A video's thumbnail; the video id fills the placeholder. */
     val YT_IMAGE_URL: String get() = "$videosHost/vi/%s/hqdefault.jpg"
     /** YouTube Android Player API developer key. */
-    val YT_KEY: String get() = System.getProperty("youtube.key", "")
+    val YT_KEY: String get() = System.getProperty("youtube.key", "YOUR_YOUTUBE_API_KEY")
 
     var news_json: JSONArray = JSONArray()
     var cat_json: JSONArray = JSONArray()

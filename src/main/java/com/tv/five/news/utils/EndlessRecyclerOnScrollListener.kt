@@ -1,7 +1,8 @@
 /*
  * Asks for the next page when the end of a vertical list comes within a few rows of view. After
  * asking it waits until the list has grown, so each growth of the list brings one request; a page
- * that adds nothing stops the loading.
+ * that adds nothing stops the loading until the list is replaced by a shorter one, which is counted
+ * afresh.
  */
 package com.tv.five.news.utils
 
@@ -18,6 +19,7 @@ abstract class EndlessRecyclerOnScrollListener(private val layoutManager: Linear
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val totalItemCount = layoutManager.itemCount
+        if (totalItemCount < previousTotal) { previousTotal = 0; loading = true }
         if (loading && totalItemCount > previousTotal) {
             loading = false
             previousTotal = totalItemCount
