@@ -93,10 +93,8 @@ public class InstreamVideoActivityTest {
 
     @Test
     public void failedLivePreRollPlaysTheImaPreRollThenLive() throws Exception {
-        served.write("ad.xml", "<VAST version=\"3.0\"><Ad><InLine><Creatives><Creative><Linear>"
-                + "<MediaFiles><MediaFile><![CDATA[ad.mp4]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>");
-        served.write("ad.mp4", LiveTvHarness.mp4(2000, 640, 360));
-        InstreamVideoActivity instream = runLivePreRoll("", ",\"livetv_preroll_adtag\":\"" + served.base + "/ad.xml\"");
+        served.writeAd();
+        InstreamVideoActivity instream = runLivePreRoll("", ",\"livetv_preroll_adtag\":\"" + served.base + "/ads/ad.xml\"");
         assertTrue(LiveTvHarness.runUntil(instream::isFinishing, 5000));
         assertEquals(EvvolinSDK.StreamType.PreAds, LivePlayerView.getThis().mStreamType);
         host.restart().resume();

@@ -37,10 +37,7 @@ public class LiveTvBreakTest {
         harness.channel.put("livetv_midroll_adschedule", new int[][]{{2}, {5}});
         harness.channel.put("livetv_midroll_adtag", new String[]{base + "/ads/ad.xml"});
         harness.channel.put("livetv_preroll_adtag", base + "/ads/ad.xml");
-        harness.write("ads/ad.xml", "<VAST version=\"3.0\"><Ad><InLine><Creatives><Creative><Linear>"
-                + "<MediaFiles><MediaFile><![CDATA[ad.mp4]]></MediaFile></MediaFiles>"
-                + "</Linear></Creative></Creatives></InLine></Ad></VAST>");
-        harness.write("ads/ad.mp4", LiveTvHarness.mp4(2000, 640, 360));
+        harness.writeAd();
         harness.write("promo/p1.mp4", LiveTvHarness.mp4(60000, 640, 360));
         harness.write("live/tv5.m3u8", LiveTvHarness.livePlaylist());
         harness.write("live/low/index.m3u8", "#EXTM3U\n#EXTINF:6.0,\nseg0.ts\n");

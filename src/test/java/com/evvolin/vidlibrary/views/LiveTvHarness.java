@@ -86,6 +86,14 @@ class LiveTvHarness {
         Files.write(file.toPath(), data);
     }
 
+    /** Serves a VAST document at ads/ad.xml whose one linear ad is a 2 s MP4 beside it. */
+    void writeAd() throws IOException {
+        write("ads/ad.xml", "<VAST version=\"3.0\"><Ad><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile><![CDATA[ad.mp4]]></MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>");
+        write("ads/ad.mp4", mp4(2000, 640, 360));
+    }
+
     /** A live HLS playlist (no end), as a channel's stream server gives it. */
     static String livePlaylist() {
         return "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow/index.m3u8\n";
