@@ -1,6 +1,7 @@
 package com.tv.five.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
@@ -48,6 +50,20 @@ public class LiveActivityTest {
         Thread.sleep(300);
         Servers.waitFor(() -> true);
         assertEquals(12, list.getAdapter().getItemCount());
+        server.stop(0);
+    }
+
+    @Test
+    public void aTappedVideoIsIgnoredWhenThePlayerFailedToStart() throws Exception {
+        System.setProperty("youtube.key", "");
+        HttpServer server = Servers.videos("{\"items\":[{\"id\":{\"videoId\":\"video-0001\"},\"snippet\":{\"title\":\"Bulletin 1\",\"publishedAt\":\"2019-03-05T19:30:00.000Z\"}}]}");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        Servers.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(activity.getString(R.string.error_init_yt), ShadowToast.getTextOfLatestToast());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(activity.isFinishing());
+        System.clearProperty("youtube.key");
         server.stop(0);
     }
 }

@@ -163,14 +163,23 @@ public class MainActivityTest {
 
     @Test
     public void drawerEntriesOpenTheirScreensAndLinks() throws Exception {
-        server = Servers.news(data(1));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server = Servers.news(data(20));
+        // recreated (as after a rotation), home still goes back to the first tab
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         NavigationView nav = activity.findViewById(R.id.nav_view);
         firstCategoryList(activity);
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         nav.findViewById(R.id.nav_home).performClick();
         assertEquals(0, pager.getCurrentItem());
+
+        // home shown again after another screen took its place: its first page shows its stories
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new Fragment()).addToBackStack(null).commit();
+        Servers.waitFor(() -> home.getView() == null);
+        activity.getSupportFragmentManager().popBackStack();
+        RecyclerView list = firstCategoryList(activity);
+        Servers.waitFor(() -> list.isShown() && list.getAdapter().getItemCount() == 16);
 
         int[] entries = {R.id.nav_settings, R.id.nav_live_tv, R.id.nav_videos, R.id.nav_about_us, R.id.live};
         Class<?>[] screens = {SettingsActivity.class, LiveTvFullScreenActivity.class, LiveActivity.class, AboutUsActivity.class, LiveTvFullScreenActivity.class};

@@ -43,9 +43,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, PlayVideo {
     override fun play(videoId: String) {
-        // Throws if the player has not finished initializing, since main_player is set only in
-        // onInitializationSuccess.
-        main_player!!.cueVideo(videoId)
+        // Does nothing while the player has not finished initializing (or failed to), since
+        // main_player is set only in onInitializationSuccess.
+        main_player?.cueVideo(videoId)
     }
 
     var main_player: YouTubePlayer? = null

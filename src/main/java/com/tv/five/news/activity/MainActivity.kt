@@ -37,8 +37,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 class MainActivity : AppCompatActivity() {
 
     /**
-     * Set in onCreate before any click listener exists, so the home entry's listener can call
-     * setHomePager on it with !!.
+     * Set in onCreate before any click listener exists (the restored fragment after a recreation),
+     * so the home entry's listener can call setHomePager on it with !!.
      */
     private var homeFragment: HomeFragment? = null
 
@@ -66,14 +66,16 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        // A new fragment object is made on every create, but it is added only on a fresh start.
-        // After a recreation the fragment manager restores the fragment it already had, and adding
-        // again would stack a second copy in frameLayout.
+        // A new fragment is made and added only on a fresh start. After a recreation the fragment
+        // manager restores the fragment it already had, and that one is kept; adding again would
+        // stack a second copy in frameLayout.
         homeFragment = HomeFragment()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                     .add(R.id.frameLayout, homeFragment)
                     .commit()
+        } else {
+            homeFragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as HomeFragment?
         }
         // Links the toolbar's navigation icon to the drawer. Registering the toggle as a drawer
         // listener keeps the icon in step while the drawer slides, and syncState matches it to the

@@ -51,8 +51,9 @@ class MainLiveActivity : AppCompatActivity() {
         }
 
         // loadData takes the markup itself, not a URL, with MIME type text/html and UTF-8
-        // encoding. The iframe's fixed 640px by 360px size is set in this string.
-        findViewById<WebView>(R.id.webview).loadData("<iframe src=\"http://evvolin.com/live/midroll/html/tv5.html#mute\" width=\"640px\" height=\"360px\"" +
+        // encoding; it is read as a data URL, so '#' is written %23. The iframe's fixed 640px by
+        // 360px size is set in this string.
+        findViewById<WebView>(R.id.webview).loadData("<iframe src=\"http://evvolin.com/live/midroll/html/tv5.html%23mute\" width=\"640px\" height=\"360px\"" +
                 " frameborder=\"0\" scrolling=\"no\" allowfullscreen=\"allowfullscreen\">" +
                 "<span data-mce-type=\"bookmark\" style=\"display: inline-block; width: 0px; overflow: hidden; line-height: 0;\" class=\"mce_SELRES_start\">\uFEFF</span></iframe>",
                 "text/html", "UTF-8")

@@ -97,7 +97,7 @@ class HomeFragment : Fragment() {
 
         // The page count comes from the tab count after the loop, so there is one page per tab
         // actually added.
-        val adapter = HomePagerAdapter(activity!!.supportFragmentManager, tabs!!.tabCount)
+        val adapter = HomePagerAdapter(childFragmentManager, tabs!!.tabCount)
         pager!!.adapter = adapter
 
         // These two listeners keep the pager and tabs in step: swiping selects the tab, and
