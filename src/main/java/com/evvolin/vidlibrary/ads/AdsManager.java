@@ -140,7 +140,10 @@ public class AdsManager {
                     if (mIsBackPressed && mContext != null) {
                         ((Activity) mContext).finish();
                     }
-                } else {
+                } else if (!"fb".equals(mAdsPref)) {
+                    // With Facebook preferred, this AdMob ad is only its fallback: its failed
+                    // preload is not the pre-roll's failure, which displayAdMobInterstitialAd
+                    // reports if the fallback is needed and not loaded.
                     if (mListener != null) {
                         mListener.onAdFailedToLoad(null, AdsNetwork.AdMob, AdsType.PreInterstitial);
                     }
@@ -184,23 +187,12 @@ public class AdsManager {
     }
 
     /**
-     * Starts a Facebook load. The ad is shown from onAdLoaded, so isAdLoaded right after loadAd is
-     * usually false, and the failure paths below run at once.
+     * Starts a Facebook load. The ad is shown from onAdLoaded; its dismissal or load error then
+     * finishes the Activity or reports to the listener.
      */
     public void displayFbInterstitialAds(){
         if (mFbInterstitialAd != null) {
             mFbInterstitialAd.loadAd();
-
-            if (mAdType == AdsType.BackInterstitial && !mFbInterstitialAd.isAdLoaded() && mContext != null) {
-                ((Activity) mContext).finish();
-            }
-
-            if (mAdType == AdsType.PreInterstitial && !mFbInterstitialAd.isAdLoaded()) {
-                EvvolinConstants.youtubePrerolladCompleted = true;
-                if (mListener != null) {
-                    mListener.onAdFailedToLoad(null, AdsNetwork.Fb, AdsType.PreInterstitial);
-                }
-            }
         } else {
             if (mAdType == AdsType.BackInterstitial && mContext != null) {
                 ((Activity) mContext).finish();
@@ -221,14 +213,14 @@ public class AdsManager {
     }
 
     /**
-     * Creates the in-stream view only once. The given placement id is not used, and playerType
-     * picks which player resumes after the ad.
+     * Creates the in-stream view only once, for the given placement id, and playerType picks
+     * which player resumes after the ad.
      */
     public void initFbVidAds(Context context, String placementId, String playerType){
         PlayerType = playerType;
         if(instreamVideoAdView == null) {
             AdSize size = new AdSize(256, 144);
-            instreamVideoAdView = new InstreamVideoAdView(context, "YOUR_PLACEMENT_ID", size);
+            instreamVideoAdView = new InstreamVideoAdView(context, placementId, size);
             instreamVideoAdView.setAdListener(instreamVideoAdListener);
             List<String> testDevices = new ArrayList<String>();
             testDevices.add("E2482BAD5CFEA39C3D3F9D887137B4DA");
@@ -271,8 +263,7 @@ public class AdsManager {
                     MyLog.d(TAG, "onAdFailedToLoad Admob " + i);
                     // Failure reports are throttled. The first failure is reported. A failure for
                     // a different container id is reported and resets the timer. A repeat for the
-                    // same container is reported only after INTERVAL. That last branch does not
-                    // reset the timer, so every later failure is reported too.
+                    // same container is reported only after INTERVAL, and resets the timer too.
                     if (mAdmobErrorDuration == -1) {
                         mAdmobErrorDuration = System.currentTimeMillis();
                         mAdMobContainer = container;
@@ -290,6 +281,7 @@ public class AdsManager {
                         if (mListener != null) {
                             mListener.onAdFailedToLoad(container, AdsNetwork.AdMob, AdsType.Banner);
                         }
+                        mAdmobErrorDuration = System.currentTimeMillis();
                         mAdMobContainer = container;
                     }
                 }
@@ -364,6 +356,7 @@ public class AdsManager {
                         if (mListener != null) {
                             mListener.onAdFailedToLoad(container, AdsNetwork.Fb, AdsType.Banner);
                         }
+                        mFbErrorDuration = System.currentTimeMillis();
                         mFbAdsContainer = container;
                     }
                 }
@@ -420,9 +413,7 @@ public class AdsManager {
                 }
             } else {
                 if (mListener != null) {
-                    // Reports AdMob even though this is the Facebook listener, so receivers cannot
-                    // tell the networks apart here.
-                    mListener.onAdClick(null, AdsNetwork.AdMob, AdsType.PreInterstitial);
+                    mListener.onAdClick(null, AdsNetwork.Fb, AdsType.PreInterstitial);
                 }
             }
         }
@@ -470,7 +461,6 @@ public class AdsManager {
             Log.d("VID", "inside InstreamVideoAdListener onAdLoaded ");
 
             instreamVideoAdView.show();
-            ad.loadAd();
         }
 
         /**

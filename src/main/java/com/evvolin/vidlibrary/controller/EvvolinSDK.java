@@ -246,7 +246,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener {
 			 EvvolinConstants.interstitial_on_radio_back =  Boolean.valueOf(mEvvolinModel.getChannels().get(0).getM_amtradioIntAdBack());
 			 EvvolinConstants.interstitial_on_vod_back =  Boolean.valueOf(mEvvolinModel.getChannels().get(0).getM_amtVodIntAdBack());
 			 EvvolinConstants.interstitial_on_livescreen_back =  Boolean.valueOf(mEvvolinModel.getChannels().get(0).getM_amtLivetvIntAdBack());
-			 EvvolinConstants.Preroll_vod = mEvvolinModel.getChannels().get(0).getM_amtLivetvPreRollAdTag();
+			 EvvolinConstants.Preroll_vod = mEvvolinModel.getChannels().get(0).getM_amtVodPreRollTag();
 			 EvvolinConstants.Midroll_vod = mEvvolinModel.getChannels().get(0).getM_amtVodMidRollTag();
 			 EvvolinConstants.banner_on_vod_top = Boolean.valueOf(mEvvolinModel.getChannels().get(0).getM_amtVodTopBannerDisplay());
 			 EvvolinConstants.banner_on_vod_bottom = Boolean.valueOf(mEvvolinModel.getChannels().get(0).getM_amtVodBottomBannerDisplay());
@@ -402,7 +402,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener {
 				 EvvolinConstants.interstitial_on_radio_back =  Boolean.valueOf(mEvvolinModel.getM_amtradioIntAdBack());
 				 EvvolinConstants.interstitial_on_vod_back =  Boolean.valueOf(mEvvolinModel.getM_amtVodIntAdBack());
 				 EvvolinConstants.interstitial_on_livescreen_back =  Boolean.valueOf(mEvvolinModel.getM_amtLivetvIntAdBack());
-				 EvvolinConstants.Preroll_vod = mEvvolinModel.getM_amtLivetvPreRollAdTag();
+				 EvvolinConstants.Preroll_vod = mEvvolinModel.getM_amtVodPreRollTag();
 				 EvvolinConstants.Midroll_vod = mEvvolinModel.getM_amtVodMidRollTag();
 				 EvvolinConstants.banner_on_vod_top = Boolean.valueOf(mEvvolinModel.getM_amtVodTopBannerDisplay());
 				 EvvolinConstants.banner_on_vod_bottom = Boolean.valueOf(mEvvolinModel.getM_amtVodBottomBannerDisplay());

@@ -56,8 +56,8 @@ public class FmAudioActivity extends AppCompatActivity {
     private SpotView mSpotView = null;
     private AdsManager mAdsManager = null;
     /**
-     * True from onPrepared until stopFm. It stops fmAudioUpdate from restarting a stream that is
-     * already playing.
+     * True from onPrepared until stopFm or a player error. It stops fmAudioUpdate from restarting a
+     * stream that is already playing.
      */
     private boolean mIsPlaying;
     private RelativeLayout mRlTopBannerHolder, mRlBtmBannerHolder;
@@ -195,7 +195,9 @@ public class FmAudioActivity extends AppCompatActivity {
                     }
                     // An error within 5 s of entering the screen stops playback and shows the
                     // alert, whose OK closes the screen. For example, an error at 3000 ms shows
-                    // the alert, while one at 8000 ms only hides the spot view.
+                    // the alert, while one at 8000 ms only hides the spot view and lets a mic tap
+                    // start the stream again.
+                    mIsPlaying = false;
                     if (System.currentTimeMillis() - mScreenEnteredTime < 5000) {
                         stopFm();
                         showErrorAlert("We are facing technical difficulties. Please retry after sometime");
@@ -228,12 +230,14 @@ public class FmAudioActivity extends AppCompatActivity {
     }
 
     private void stopFm() {
-        // Calls stop only if the player reports that it is playing, then drops the reference, so
-        // the next startFm builds a fresh player.
+        // Calls stop only if the player reports that it is playing, then releases the player, which
+        // also ends a prepare still under way, and drops the reference, so the next startFm builds
+        // a fresh player.
         if (null != mMediaPlayer) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             }
+            mMediaPlayer.release();
             mMediaPlayer = null;
             mIsPlaying = false;
         }

@@ -141,7 +141,14 @@ public class InstreamVideoActivity extends Activity {
             AppUtils.ErrorAlert("Problem Connecting to Network. Please retry after sometime", this);
         }
 
-        loadInstreamAd();
+        // The ad takes the container's size, so it is created once the first layout has measured
+        // the container.
+        adContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                loadInstreamAd();
+            }
+        });
     }
 
 
@@ -149,7 +156,7 @@ public class InstreamVideoActivity extends Activity {
         int h = adContainer.getHeight();
         int w = adContainer.getWidth();
         // Instantiate an InstreamVideoAdView object.
-        adView = new InstreamVideoAdView(this, fbAdId, new AdSize(w, h));
+        adView = new InstreamVideoAdView(this, fbAdId, new AdSize(pxToDP(w), pxToDP(h)));
         if (adView.isAdLoaded()) {
             adView.show();
         }
@@ -408,6 +415,7 @@ public class InstreamVideoActivity extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        orientation = newConfig.orientation;
 
         // Landscape always fills the screen. Portrait restores customHeight only for the custom
         // layout, and the plain layout fills the screen in both orientations.
@@ -459,9 +467,12 @@ public class InstreamVideoActivity extends Activity {
         // Only an exact, case-insensitive match of the body "s=ad_e" ends the mid-roll. Any other
         // body leaves the ad playing, and the poll continues.
         if (s.equalsIgnoreCase("s=ad_e")) {
-            // LivePlayerView.getThis() is not null-checked here, unlike in the listener callbacks.
-            LivePlayerView.getThis().updateNextMidRollAds();
-            LivePlayerView.getThis().computeResponse(s);
+            // As in the listener callbacks, the player hand-off is skipped when no LivePlayerView
+            // instance exists; the mid-roll ends either way.
+            if (LivePlayerView.getThis() != null) {
+                LivePlayerView.getThis().updateNextMidRollAds();
+                LivePlayerView.getThis().computeResponse(s);
+            }
             finish();
         }
     }

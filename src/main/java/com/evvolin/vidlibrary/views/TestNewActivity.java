@@ -133,8 +133,8 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         if(view.getId()== R.id.amBtnLiveTv)
         {
 
-            // Disables the pressed button. Only onCreate enables it again, so it stays disabled
-            // until this activity is created again.
+            // Disables the pressed button until this screen resumes, when the user comes back to
+            // it.
             mBtnLiveTv.setEnabled(false);
 
             Intent liveTvIntent = new Intent(TestNewActivity.this, LiveTvFullScreenActivity.class);
@@ -525,6 +525,7 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
 
         super.onResume();
+        mBtnLiveTv.setEnabled(true);
 
     }
 

@@ -33,7 +33,8 @@ public class StatusJobTest {
     private static final String STATUS = "{\"channels\":["
             + "{\"channel_name\":\"tv5\",\"ga_analytics_id\":\"UA-1\",\"livetv_url\":\"http://127.0.0.1/a.m3u8\","
             + "\"livetv_url_3g\":\"http://127.0.0.1/a3.m3u8\",\"radio_url\":\"http://127.0.0.1/r.mp3\","
-            + "\"livetv_midroll_enabled\":\"true\",\"livetv_midroll_adschedule\":[\"5\",\"20\"]},"
+            + "\"livetv_midroll_enabled\":\"true\",\"livetv_midroll_adschedule\":[\"5\",\"20\"],"
+            + "\"livetv_preroll_adtag\":\"http://127.0.0.1/live.xml\",\"vod_preroll_adtag\":\"http://127.0.0.1/vod.xml\"},"
             + "{\"channel_name\":\"other\",\"livetv_url\":\"http://127.0.0.1/b.m3u8\"}]}";
 
     private static File root;
@@ -81,6 +82,11 @@ public class StatusJobTest {
         assertEquals("UA-1", EvvolinConstants.ANALYTICS_ID);
         assertTrue(EvvolinConstants.enable_ads);
         assertEquals(Arrays.asList("5", "20"), EvvolinConstants.mid_ad_interval);
+        // the VOD pre-roll tag is the VOD one, also when a channel is applied on its own
+        assertEquals("http://127.0.0.1/vod.xml", EvvolinConstants.Preroll_vod);
+        EvvolinConstants.Preroll_vod = null;
+        EvvolinSDK.getThis().updateStatusDataArray(EvvolinSDK.mEvvolinModel.getChannels().get(0));
+        assertEquals("http://127.0.0.1/vod.xml", EvvolinConstants.Preroll_vod);
 
         // the document is gone: the listener hears false and channel 0's constants stay
         assertTrue(statusFile.delete());

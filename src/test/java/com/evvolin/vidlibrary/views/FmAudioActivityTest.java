@@ -1,7 +1,6 @@
 package com.evvolin.vidlibrary.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,13 +82,31 @@ public class FmAudioActivityTest {
         MediaPlayer second = ReflectionHelpers.getField(fm, "mMediaPlayer");
         assertNotSame(first, second);
         assertTrue(second.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        // the playing stream fails: the mic starts it again
+        shadowOf(second).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_TIMED_OUT);
+        fm.findViewById(R.id.afaIvMic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MediaPlayer third = ReflectionHelpers.getField(fm, "mMediaPlayer");
+        assertNotSame(second, third);
+        assertTrue(third.isPlaying());
 
         // back: the Facebook interstitial has no id, so the AdMob one shows
         fm.onBackPressed();
-        assertFalse(second.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(third).getState());
         assertTrue(LiveTvHarness.runUntil(() -> ShadowDialog.getLatestDialog() != null, 30000));
         TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(ad.getText().toString().startsWith("AdMob interstitial admob-back"));
+
+        // a screen closed while its stream still prepares releases it
+        ShadowMediaPlayer.addMediaInfo(radio, new ShadowMediaPlayer.MediaInfo(60000, 1000));
+        ActivityController<FmAudioActivity> again = Robolectric.buildActivity(FmAudioActivity.class,
+                new Intent(context, FmAudioActivity.class).putExtra("ChannelName", "radio")).setup();
+        MediaPlayer preparing = ReflectionHelpers.getField(again.get(), "mMediaPlayer");
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
     }
 
     @Test

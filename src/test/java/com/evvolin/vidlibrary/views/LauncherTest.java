@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +83,18 @@ public class LauncherTest {
 
     @Test
     public void testNewActivityButtonsOpenTheirScreensPerChannel() {
-        TestNewActivity launcher = Robolectric.setupActivity(TestNewActivity.class);
+        ActivityController<TestNewActivity> screen = Robolectric.buildActivity(TestNewActivity.class).setup();
+        TestNewActivity launcher = screen.get();
         assertLive(click(launcher, R.id.livetv1, LiveTvFullScreenActivity.class, "asianet"), false);
         assertLive(click(launcher, R.id.customlive3, LiveTvFullScreenActivity.class, "test3"), true);
         assertVod(click(launcher, R.id.vod1, VODActivity.class, "asianet"), VOD_NEW);
         click(launcher, R.id.fm3, FmAudioActivity.class, "test3");
         assertLive(click(launcher, R.id.customlivetv2, TestingCustomLiveTv.class, "asianet"), false);
         assertVod(click(launcher, R.id.customvod1, TestCustomVodActivity.class, "suvarna"), VOD_NEW);
+        // the first live button is off while its screen is up, and on again back here
+        assertLive(click(launcher, R.id.amBtnLiveTv, LiveTvFullScreenActivity.class, "suvarna"), false);
+        assertFalse(launcher.findViewById(R.id.amBtnLiveTv).isEnabled());
+        screen.pause().stop().restart().resume();
+        assertTrue(launcher.findViewById(R.id.amBtnLiveTv).isEnabled());
     }
 }
