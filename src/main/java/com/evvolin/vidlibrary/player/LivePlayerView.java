@@ -159,6 +159,7 @@ public class LivePlayerView extends RelativeLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.LivePlayerView, 0, 0);
         mIsCenterInParent = typedArray.getBoolean(R.styleable.LivePlayerView_center_in_parent, false);
+        typedArray.recycle();
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.live_stream_player, this, true);
         spotViewInit(mContext);
@@ -1106,6 +1107,9 @@ public class LivePlayerView extends RelativeLayout {
      * every 500 ms, and the very first event only records a timestamp.
      */
     private void setOrientationListener(final Context context) {
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         mOrientationListener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
             @Override
             public void onOrientationChanged(int orientation) {
@@ -2306,6 +2310,11 @@ public class LivePlayerView extends RelativeLayout {
         mIsDestroy = true;
         stopPolling();
         mHandler.removeCallbacksAndMessages(null);
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
+        mTimer.cancel();
+        scheduleTimer.cancel();
         stopLiveTv();
         stopPromoPlayer();
         AppApplication.getThis().destroyTracker();
@@ -2604,8 +2613,8 @@ public class LivePlayerView extends RelativeLayout {
     }
 
     /**
-     * A paused IMA ad is resumed if present, otherwise the promo itself. The state always ends as
-     * Promo.
+     * A paused IMA ad is resumed if present, with the state MidAds, otherwise the promo itself,
+     * with the state Promo.
      */
     public void resumePromoPlayer() {
         if (mPromoPlayer != null) {
@@ -2614,8 +2623,8 @@ public class LivePlayerView extends RelativeLayout {
                 mStreamType = EvvolinSDK.StreamType.MidAds;
             } else {
                 mPromoPlayer.resumeShowPlayer();
+                mStreamType = EvvolinSDK.StreamType.Promo;
             }
-            mStreamType = EvvolinSDK.StreamType.Promo;
         }
     }
 
@@ -2704,9 +2713,9 @@ public class LivePlayerView extends RelativeLayout {
             if (mAdsOffset >= EvvolinConstants.live_tv_mid_roll.length) {
                 mAdsOffset = 0;
             }
-            MyLog.d(TAG, "isAllPromoWrongUrl==> " + mDownloadPromoVideos.isAllPromoEmpty());
+            MyLog.d(TAG, "isAllPromoWrongUrl==> " + downloadPromoVideos.isAllPromoEmpty());
             // Check to prevent empty url
-            if (!mDownloadPromoVideos.isAllPromoEmpty()) {
+            if (!downloadPromoVideos.isAllPromoEmpty()) {
                 startMidRoll();
             }
         } else {
@@ -2904,8 +2913,8 @@ public class LivePlayerView extends RelativeLayout {
                             for (int k = 0; k < trackGroup.length; k++) {
                                 if (k == netType) {
                                     override = new MappingTrackSelector.SelectionOverride(
-                                            new FixedTrackSelection.Factory(), 0, 0);
-                                    mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(k, group, override);
+                                            new FixedTrackSelection.Factory(), j, k);
+                                    mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, group, override);
                                     MyLog.d(TAG, " buildTrackName : " + AppUtils.buildTrackName(trackGroup.getFormat(k)));
                                     break;
                                 }
@@ -3019,9 +3028,7 @@ public class LivePlayerView extends RelativeLayout {
                             mLiveTvPlayer.showContentPlayer();
                             mLiveTvPlayer.resumeShowPlayer();
                         } else {
-                            if (!mIsAutoPlay) {
-                                startLiveTv();
-                            }
+                            startLiveTv();
                         }
                     }
                 }
@@ -3042,10 +3049,7 @@ public class LivePlayerView extends RelativeLayout {
                                 mLiveTvPlayer.showContentPlayer();
                                 mLiveTvPlayer.resumeShowPlayer();
                             } else {
-                                if (!mIsAutoPlay) {
-                                    startLiveTv();
-                                }
-
+                                startLiveTv();
                             }
                         }
                     }

@@ -207,8 +207,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         mPlayer?.addOnPlayerErrorListener {
             mLiveListener?.contentPlayerError()
             // After reporting a content error, the player is prepared again to retry the same
-            // source.
-            mPlayer?.prepare(true, false)
+            // source while playback is still wanted: a host that gives up pauses or releases it.
+            if (mPlayer.isPlaying) mPlayer?.prepare(true, false)
         }
 
         mPlayer?.addOnVideoSizeChangedListener { width, height, unappliedRotationDegrees, pixelWidthHeightRatio ->
@@ -329,8 +329,8 @@ class StreamPlayer(context: Context, container: FrameLayout) {
     }
 
     /**
-     * Views are hidden and detached before the players are released. completeAd runs last, on the
-     * controller, which is not destroyed here.
+     * Views are hidden and detached before the players are released. The ads controller is
+     * destroyed last.
      */
     fun release() {
         hideAdsContentPlayer()
@@ -338,7 +338,7 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         releaseAds()
         releasePlayer()
         stop()
-        mAdPlayerController?.completeAd()
+        mAdPlayerController?.destroy()
     }
 
     fun releaseAds() {

@@ -317,11 +317,11 @@ public class VodPlayerView extends RelativeLayout {
 
         @Override
         public void onAdEnd() {
-            // mStreamType is reset before the switch, so only the default Vod case runs and the
-            // MidAds resume branch below is never reached from here.
+            // mStreamType is reset before the switch, which branches on the ad that ended.
+            EvvolinSDK.StreamType adType = mStreamType;
             mStreamType = EvvolinSDK.StreamType.Vod;
             mLlSeekBarHolder.setVisibility(VISIBLE);
-            switch (mStreamType) {
+            switch (adType) {
                 case MidAds:
                     mStreamType = EvvolinSDK.StreamType.Vod;
                     mIsLiveTvRunning = true;
@@ -554,6 +554,7 @@ public class VodPlayerView extends RelativeLayout {
         mStopGaEventAfterPlaye = false;
         sentGaEvent();
         mVideoOffset = mVideoOffset + 1;
+        mIsVideoComplete = false;
         mMidRollList.clear();
         mPrlReplayContainer.setVisibility(GONE);
         mSpotView.showSpotView();
@@ -1331,6 +1332,7 @@ public class VodPlayerView extends RelativeLayout {
 
         TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.LivePlayerView, 0, 0);
         mIsCenterInParent = a.getBoolean(R.styleable.LivePlayerView_center_in_parent, false);
+        a.recycle();
 
         EvvolinConstants.mLiveTvStretchedMode = false;
 
@@ -1564,6 +1566,9 @@ public class VodPlayerView extends RelativeLayout {
         // which would otherwise keep reposting themselves.
         mHandler.removeCallbacksAndMessages(null);
         mProgressHandler.removeCallbacksAndMessages(null);
+        mOrientationListener.disable();
+        adTimer.cancel();
+        mTimer.cancel();
         stopLiveTv();
         AppApplication.getThis().destroyTracker();
     }
@@ -1595,6 +1600,7 @@ public class VodPlayerView extends RelativeLayout {
                 }
                 break;
             case Vod:
+                mIsPause = true;
                 pauseLiveTv();
                 break;
             default:
@@ -1708,9 +1714,12 @@ public class VodPlayerView extends RelativeLayout {
         } else {
             mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
         }
-        // An empty or missing stored value makes fromJson return null, and the next line then
-        // throws NullPointerException.
+        // An empty or missing stored value makes fromJson return null; the settings already
+        // applied then stay.
         mEvvolinModel = gson.fromJson(channelShardPrd, EvvolinModel.class);
+        if (mEvvolinModel == null) {
+            return;
+        }
         EvvolinSDK.mEvvolinModel = mEvvolinModel;
         EvvolinConstants.ANALYTICS_ID = mEvvolinModel.getM_amtGaAnalyticId();
         AppApplication.getThis().initAnalytics();
@@ -1833,6 +1842,8 @@ public class VodPlayerView extends RelativeLayout {
             } else {
                 message = "We are facing technical difficulties. Please retry after sometime";
             }
+            // The alert ends the screen, so the player does not retry the source meanwhile.
+            pauseLiveTv();
             if (mContext != null) {
                 showError(message);
             }

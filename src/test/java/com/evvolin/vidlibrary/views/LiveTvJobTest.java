@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
@@ -17,8 +22,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvJobTest {
@@ -42,6 +50,11 @@ public class LiveTvJobTest {
         harness.write("live/tv5_3g.m3u8", LiveTvHarness.livePlaylist());
         harness.write("live/low/index.m3u8", "#EXTM3U\n#EXTINF:6.0,\nseg0.ts\n");
         LiveTvHarness.network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS);
+        // auto-rotate: the screen follows the device's orientation sensor while it lives
+        harness.channel.put("live_auto_rotate", "true");
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ActivityController<LiveTvFullScreenActivity> screen = harness.launch();
         LivePlayerView player = screen.get().findViewById(R.id.altfpvLivePlayerView);
         assertTrue(LiveTvHarness.runUntil(player::isLiveTvRunning, 10000));
@@ -64,5 +77,8 @@ public class LiveTvJobTest {
         Dialog interstitial = ShadowDialog.getLatestDialog();
         assertTrue(interstitial.isShowing());
         assertFalse(interstitial instanceof android.app.AlertDialog);
+        assertFalse(sensors.getListeners().isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 }

@@ -13,11 +13,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvolin.vidlibrary.R;
 import com.evvolin.vidlibrary.ads.AdsManager;
+import com.evvolin.vidlibrary.controller.EvvolinSDK;
 import com.evvolin.vidlibrary.player.LivePlayerView;
 import com.facebook.ads.InstreamVideoAdView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The interstitial pre-roll of live TV and the Facebook ads of AdsManager. */
@@ -38,6 +42,15 @@ public class PreRollInterstitialTest {
     @BeforeClass
     public static void serve() throws Exception {
         served = new LiveTvHarness();
+        served.write("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
+    }
+
+    /** Each test starts as a new process would: the SDK takes this test's application. */
+    @Before
+    public void newProcess() throws Exception {
+        Field sdk = EvvolinSDK.class.getDeclaredField("mThis");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
     }
 
     @AfterClass
@@ -53,7 +66,6 @@ public class PreRollInterstitialTest {
     /** Opens channel "live" whose pre-roll prefers Facebook with these ids: the one ad named holds live back until it closes. */
     private static void preRollHoldsLiveUntilClosed(String ids, String ad) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        served.write("live.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4.0,\ns0.ts\n");
         LiveTvHarness.network(ConnectivityManager.TYPE_WIFI, 0);
         served.runStatusJob("{\"channel_name\":\"live\",\"livetv_url\":\"" + served.base
                 + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_interstitial_preroll\":\"true\","
@@ -108,5 +120,23 @@ public class PreRollInterstitialTest {
         assertEquals("Audience Network video ad fb-vid", ((TextView) ad.getChildAt(0)).getText().toString());
         // no further load is under way to show it again
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void withAutoPlayTheTapStartsLiveWhenThePreRollFails() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        served.runStatusJob("{\"channel_name\":\"auto\",\"livetv_url\":\"" + served.base
+                + "/live.m3u8\",\"livetv_interstitial_preference\":\"admob\",\"livetv_interstitial_preroll\":\"true\","
+                + "\"livetv_preroll_interstitial_preference\":\"admob\",\"livetv_preroll_interstitial_id_admob\":\"admob-pre\"}");
+
+        Robolectric.buildActivity(TestingCustomLiveTv.class,
+                new Intent(context, TestingCustomLiveTv.class).putExtra("ChannelName", "auto")).setup();
+        LivePlayerView view = LivePlayerView.getThis();
+        view.setAutoPlay(true, R.drawable.vod_new_paceholder);
+        assertTrue(LiveTvHarness.runUntil(() -> view.findViewById(R.id.vaPrlLivePlayHolder).isShown(), 30000));
+        assertFalse(view.isLiveTvRunning());
+        // the AdMob pre-roll is shown before it could load, so it fails at once
+        view.findViewById(R.id.lspIvStartStream).performClick();
+        assertTrue(LiveTvHarness.runUntil(view::isLiveTvRunning, 30000));
     }
 }

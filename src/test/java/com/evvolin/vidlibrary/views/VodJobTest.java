@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -65,7 +70,8 @@ public class VodJobTest {
                 + "\"vod_interstitial_preference\":\"admob\"}",
                 "{\"channel_name\":\"interstitial\",\"ga_analytics_id\":\"UA-2\",\"vod_interstitial_preference\":\"admob\","
                 + "\"vod_interstitial_preroll\":\"true\",\"vod_preroll_interstitial_preference\":\"admob\","
-                + "\"vod_preroll_interstitial_id_admob\":\"ca-app-pub-0/1\"}"};
+                + "\"vod_preroll_interstitial_id_admob\":\"ca-app-pub-0/1\"}",
+                "{\"channel_name\":\"plain\",\"ga_analytics_id\":\"UA-3\"}"};
     }
 
     @AfterClass
@@ -186,5 +192,35 @@ public class VodJobTest {
                 shadowOf(alert).getMessage().toString());
         controller.pause().stop().destroy();
         assertFalse(alert.isShowing());
+    }
+
+    @Test
+    public void unreachableVideoShowsOneErrorAlert() throws Exception {
+        open("plain", new VodInfo("Gone", base + "/missing.m3u8", "4", ""));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null, "error alert");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals("We are facing technical difficulties. Please retry after sometime",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void unknownChannelPlaysWithTheSettingsAlreadyApplied() throws Exception {
+        VODActivity a = open("none", new VodInfo("Only", base + "/short.m3u8", "5", ""));
+        await(() -> text(a, R.id.time_duration).equals("00:06"), "video");
+    }
+
+    @Test
+    public void playsOnAfterTheHostPausesAndResumesAndLeavesNoSensorListenerAtDestroy() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        VODActivity a = open("plain", new VodInfo("Only", base + "/vod.m3u8", "6", ""));
+        await(() -> text(a, R.id.time_duration).equals("00:10"), "video");
+        controller.pause().resume();
+        await(() -> text(a, R.id.time_current).equals("00:05"), "playing on");
+        assertFalse(shadowSensors.getListeners().isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowSensors.getListeners().isEmpty());
     }
 }
