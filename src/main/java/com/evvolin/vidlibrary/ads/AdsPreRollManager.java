@@ -68,7 +68,10 @@ public class AdsPreRollManager {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                         MyLog.d(TAG, "admob BackInterstitial : " + errorCode + mAdsPref);
-                        if (mListener != null) {
+                        // With Facebook preferred, this AdMob ad is only its fallback: its failed
+                        // preload is not the pre-roll's failure, which displayAdMobInterstitialAd
+                        // reports if the fallback is needed and not loaded.
+                        if (mListener != null && !"fb".equals(mAdsPref)) {
                             mListener.onAdFailedToLoad(null, AdsManager.AdsNetwork.AdMob, AdsManager.AdsType.PreInterstitial);
                         }
             }

@@ -71,7 +71,10 @@ public class VodJobTest {
                 "{\"channel_name\":\"interstitial\",\"ga_analytics_id\":\"UA-2\",\"vod_interstitial_preference\":\"admob\","
                 + "\"vod_interstitial_preroll\":\"true\",\"vod_preroll_interstitial_preference\":\"admob\","
                 + "\"vod_preroll_interstitial_id_admob\":\"ca-app-pub-0/1\"}",
-                "{\"channel_name\":\"plain\",\"ga_analytics_id\":\"UA-3\"}"};
+                "{\"channel_name\":\"plain\",\"ga_analytics_id\":\"UA-3\"}",
+                "{\"channel_name\":\"fb\",\"ga_analytics_id\":\"UA-4\",\"vod_interstitial_preference\":\"admob\","
+                + "\"vod_interstitial_preroll\":\"true\",\"vod_preroll_interstitial_preference\":\"fb\","
+                + "\"vod_preroll_interstitial_id_fb\":\"fb-pre\"}"};
     }
 
     @AfterClass
@@ -180,6 +183,19 @@ public class VodJobTest {
         assertFalse(shown(a, R.id.vaPrlTvUpNext));
         a.findViewById(R.id.vaIvReplay).performClick();
         await(() -> text(a, R.id.time_current).equals("00:02"), "replay");
+    }
+
+    @Test
+    public void fbInterstitialPreRollHoldsTheVideoUntilItCloses() throws Exception {
+        VODActivity a = open("fb", new VodInfo("Only", base + "/short.m3u8", "7", ""));
+        // the AdMob fallback, with no id, fails to preload: that is not the pre-roll failing
+        await(() -> ShadowDialog.getLatestDialog() != null, "Facebook pre-roll");
+        TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(ad.getText().toString().startsWith("Audience Network interstitial fb-pre"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", text(a, R.id.time_duration));
+        ad.performClick();
+        await(() -> text(a, R.id.time_duration).equals("00:06"), "video");
     }
 
     @Test
