@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The interstitial pre-roll of live TV and the Facebook ads of AdsManager. */
@@ -48,9 +47,7 @@ public class PreRollInterstitialTest {
     /** Each test starts as a new process would: the SDK takes this test's application. */
     @Before
     public void newProcess() throws Exception {
-        Field sdk = EvvolinSDK.class.getDeclaredField("mThis");
-        sdk.setAccessible(true);
-        sdk.set(null, null);
+        ReflectionHelpers.setStaticField(EvvolinSDK.class, "mThis", null);
     }
 
     @AfterClass

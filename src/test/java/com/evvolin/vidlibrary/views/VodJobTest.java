@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -86,9 +86,7 @@ public class VodJobTest {
     @Before
     public void fetchStatus() throws Exception {
         // each test starts as a new process would: the SDK takes this application as its context
-        Field sdk = EvvolinSDK.class.getDeclaredField("mThis");
-        sdk.setAccessible(true);
-        sdk.set(null, null);
+        ReflectionHelpers.setStaticField(EvvolinSDK.class, "mThis", null);
         // animations (the up-next countdown) run with the clock, not all at once when the looper idles
         ShadowChoreographer.setPaused(true);
         served.runStatusJob(channels);

@@ -69,8 +69,8 @@ class MainActivity : AppCompatActivity() {
         // A new fragment is made and added only on a fresh start. After a recreation the fragment
         // manager restores the fragment it already had, and that one is kept; adding again would
         // stack a second copy in frameLayout.
-        homeFragment = HomeFragment()
         if (savedInstanceState == null) {
+            homeFragment = HomeFragment()
             supportFragmentManager.beginTransaction()
                     .add(R.id.frameLayout, homeFragment)
                     .commit()
