@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -1862,7 +1863,7 @@ public class VodPlayerView extends RelativeLayout {
         @Override
         public void onVideoStateChanged(boolean isPromo, int state) {
             switch (state) {
-                case 2:
+                case Player.STATE_BUFFERING:
                     if (mStreamType == EvvolinSDK.StreamType.Vod) {
                         mIsLiveTvRunning = true;
                         EvvolinConstants.vod_pre_roll = null;
@@ -1878,7 +1879,7 @@ public class VodPlayerView extends RelativeLayout {
 
                     }
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     // playback completed
                     if (mLastEnd == -1) {
                         mLastEnd = System.currentTimeMillis();
@@ -1958,7 +1959,7 @@ public class VodPlayerView extends RelativeLayout {
                     }
                     break;
 
-                case 3:
+                case Player.STATE_READY:
                     mIsPromoVideoStop = false;
                     if (mIsPause) {
                         switch (mStreamType) {
