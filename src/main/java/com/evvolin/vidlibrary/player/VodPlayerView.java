@@ -99,7 +99,7 @@ public class VodPlayerView extends RelativeLayout {
     private ArrayList<VodInfo> mVideoList = new ArrayList<>();
     private int mVideoOffset = 0;
     private long mScreenEnteredTime = 0;
-    private boolean mIsInitialThumbnailEmpty = false;
+    private boolean mHasInitialThumbnail = false;
     private RelativeLayout mPrlReplayContainer;
     private RelativeLayout mPrlReplayHolder;
     private RelativeLayout mPrlPlayHolder;
@@ -1009,7 +1009,7 @@ public class VodPlayerView extends RelativeLayout {
     }
 
     private void updateInitialThumbnail() {
-        if (mIsInitialThumbnailEmpty) {
+        if (mHasInitialThumbnail) {
             if (mPrlReplayContainer != null) {
                 stopSpotView();
                 mPrlReplayContainer.setVisibility(VISIBLE);
@@ -1145,9 +1145,9 @@ public class VodPlayerView extends RelativeLayout {
                 }
             } else if (mContext instanceof Activity) {
                 try {
-                    android.app.ActionBar a = AppUtils.scanForActivity(mContext).getActionBar();
-                    if (a != null) {
-                        a.show();
+                    android.app.ActionBar actionBar = AppUtils.scanForActivity(mContext).getActionBar();
+                    if (actionBar != null) {
+                        actionBar.show();
                     }
                 } catch (Exception e) {
                     MyLog.e(TAG, "ERROR", e);
@@ -1165,9 +1165,9 @@ public class VodPlayerView extends RelativeLayout {
                 }
             } else if (mContext instanceof Activity) {
                 try {
-                    android.app.ActionBar a = AppUtils.scanForActivity(mContext).getActionBar();
-                    if (a != null) {
-                        a.hide();
+                    android.app.ActionBar actionBar = AppUtils.scanForActivity(mContext).getActionBar();
+                    if (actionBar != null) {
+                        actionBar.hide();
                     }
                 } catch (Exception e) {
                     MyLog.e(TAG, "ERROR", e);
@@ -1294,10 +1294,10 @@ public class VodPlayerView extends RelativeLayout {
             if (!mVideoList.isEmpty()) {
                 String thumbnailUrl = mVideoList.get(mVideoOffset).getThumbnailUrl();
                 if (thumbnailUrl != null && !thumbnailUrl.isEmpty()) {
-                    mIsInitialThumbnailEmpty = true;
+                    mHasInitialThumbnail = true;
                     updateInitialThumbnail();
                 } else {
-                    mIsInitialThumbnailEmpty = false;
+                    mHasInitialThumbnail = false;
                     mSpotView.showSpotView();
                     if (EvvolinConstants.mIsVodPreRollEnabled && EvvolinConstants.vod_pre_roll == null) {
 
@@ -1861,7 +1861,7 @@ public class VodPlayerView extends RelativeLayout {
 
 
         @Override
-        public void onVideoStateChanged(boolean isPromo, int state) {
+        public void onVideoStateChanged(boolean playWhenReady, int state) {
             switch (state) {
                 case Player.STATE_BUFFERING:
                     if (mStreamType == EvvolinSDK.StreamType.Vod) {
