@@ -921,7 +921,7 @@ public class VodPlayerView extends RelativeLayout {
         mPrlReplayContainer.setVisibility(View.VISIBLE);
         mIsAnimStop = false;
         mPbLoader.setProgress(0.0F);
-        mObjectAnimator = ObjectAnimator.ofFloat(mPbLoader, "progress", 0.0F, Math.abs(100));
+        mObjectAnimator = ObjectAnimator.ofFloat(mPbLoader, "progress", 0.0F, 100);
         mObjectAnimator.setDuration(5000);
         mObjectAnimator.setInterpolator(new LinearInterpolator());
         mObjectAnimator.setRepeatCount(0);
@@ -1724,8 +1724,7 @@ public class VodPlayerView extends RelativeLayout {
         EvvolinSDK.mEvvolinModel = mEvvolinModel;
         EvvolinConstants.ANALYTICS_ID = mEvvolinModel.getM_amtGaAnalyticId();
         AppApplication.getThis().initAnalytics();
-        EvvolinSDK mEvvolinSDK = EvvolinSDK.getThis();
-        mEvvolinSDK.updateStatusDataArray(mEvvolinModel);
+        EvvolinSDK.getThis().updateStatusDataArray(mEvvolinModel);
     }
 
     public void isFromNotification(boolean mIsFromNotification) {
@@ -2084,7 +2083,7 @@ public class VodPlayerView extends RelativeLayout {
                         mPortraitAnim.stop();
                     }
                     RelativeLayout.LayoutParams llParams = (RelativeLayout.LayoutParams) mRlBtmHolder.getLayoutParams();
-                    llParams.height = (int) getResources().getDimensionPixelOffset(R.dimen.banner_ads_height);
+                    llParams.height = getResources().getDimensionPixelOffset(R.dimen.banner_ads_height);
                     mRlBtmHolder.requestLayout();
                 }
                 updateBannerAds(adsNetwork);
@@ -2109,8 +2108,7 @@ public class VodPlayerView extends RelativeLayout {
                         // The only button closes the hosting activity, and the dialog cannot be
                         // cancelled, so every playback error ends the screen.
                         public void onClick(final DialogInterface dialog, final int id) {
-                            android.app.Activity mActivity = AppUtils.scanForActivity(mContext);
-                            mActivity.finish();
+                            AppUtils.scanForActivity(mContext).finish();
                         }
                     });
             mAlertDialog = builder.create();
