@@ -145,7 +145,7 @@ public class VodPlayerView extends RelativeLayout {
         @Override
         public void run() {
             if (!mIsPause) {
-                android.util.Log.d(TAG, "Current PositsentGaEventTotalPlayDuration");
+                Log.d(TAG, "Current PositsentGaEventTotalPlayDuration");
                 sentGaEventTotalPlayDuration();
             }
             // Reposts itself every 5 s for as long as the view lives, sending a 5 s play-time unit
@@ -158,7 +158,7 @@ public class VodPlayerView extends RelativeLayout {
     private Runnable mGaNotificationEventRunnable = new Runnable() {
         @Override
         public void run() {
-            android.util.Log.d(TAG, "Current PositsentGaEventTotalPlayDuration");
+            Log.d(TAG, "Current PositsentGaEventTotalPlayDuration");
             sentGaEventStartNotification();
         }
     };
@@ -804,7 +804,7 @@ public class VodPlayerView extends RelativeLayout {
                     onReturnFromFullscreen();
                 } else {
                     AppUtils.scanForActivity(mContext).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
-                    android.view.View decorView = AppUtils.scanForActivity(mContext).getWindow().getDecorView();
+                    View decorView = AppUtils.scanForActivity(mContext).getWindow().getDecorView();
                     decorView.setOnSystemUiVisibilityChangeListener
                             (new View.OnSystemUiVisibilityChangeListener() {
                                 @Override
