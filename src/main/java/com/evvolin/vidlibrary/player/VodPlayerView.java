@@ -963,7 +963,6 @@ public class VodPlayerView extends RelativeLayout {
         }
     }
 
-    @NonNull
     private void updateAdsHeight(ValueAnimator animation) {
         // The animator yields Integer heights, from the integers passed to
         // PortraitAdsAnimation.init.
