@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.github.aakira.playermanager.DataSourceCreator
 import com.github.aakira.playermanager.ExoPlayerManager
@@ -82,11 +81,11 @@ class StreamPlayer(context: Context, container: FrameLayout) {
 
         mAdPlayerController = AdPlayerController.Builder(
                 context = mContext,
-                videoPlayer = mAdsPlayerView!!,
-                adUiContainer = mContainer as ViewGroup,
+                videoPlayer = mAdsPlayerView,
+                adUiContainer = mContainer,
                 countryCode = "us",
                 userAgent = Util.getUserAgent(mContext, "UserAgent"),
-                adsExoPlayerManager = mAdsPlayer!!
+                adsExoPlayerManager = mAdsPlayer
         ).create()
 
         mAdPlayerController?.setListener(mAdsListener)
@@ -105,7 +104,7 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         updatePlayerContainer(mIsPreRollAds)
 
         if (adsUrl != null && adsUrl.isNotEmpty()) {
-            mAdPlayerController?.requestAndPlayAds(adsUrl!!)
+            mAdPlayerController?.requestAndPlayAds(adsUrl)
         }
 
     }
@@ -117,13 +116,13 @@ class StreamPlayer(context: Context, container: FrameLayout) {
      * SurfaceView.
      */
     private fun updateZOrder() {
-        (mPlayerView!!.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(false)
-        (mAdsPlayerView!!.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(true)
+        (mPlayerView.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(false)
+        (mAdsPlayerView.videoSurfaceView as SurfaceView).setZOrderMediaOverlay(true)
     }
 
     fun requestAds(adsUrl: String) {
         if (mAdPlayerController != null) {
-            mAdPlayerController?.requestAndPlayAds(adsUrl!!)
+            mAdPlayerController?.requestAndPlayAds(adsUrl)
         }
     }
 
@@ -357,7 +356,7 @@ class StreamPlayer(context: Context, container: FrameLayout) {
         var isPlaying = false
 
         if (mPlayer != null) {
-            isPlaying = mPlayer?.isPlaying!!
+            isPlaying = mPlayer.isPlaying
         }
 
         return isPlaying
