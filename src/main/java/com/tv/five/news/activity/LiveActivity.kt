@@ -117,7 +117,7 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
         findViewById<RecyclerView>(R.id.recycleView).adapter = newsAdapter
         // The two-argument Html.fromHtml exists only from API 24; older versions use the
         // one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById<TextView>(R.id.live).setText(
                 Html.fromHtml(
                     getString(R.string.live),

@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.activity_splash)
-        val uri = "android.resource://" + packageName + "/2131492865"
+        val uri = "android.resource://" + packageName + "/" + R.raw.splash
 
         val vv = findViewById<android.view.View>(R.id.videoView) as VideoView
         vv.setVideoPath(uri)
