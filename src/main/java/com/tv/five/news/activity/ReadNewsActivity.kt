@@ -111,7 +111,6 @@ class ReadNewsActivity : AppCompatActivity() {
         // take the same path. Otherwise Config.news_json must already hold the list, because its
         // length sizes the pager.
         if (Intent.ACTION_VIEW == action) {
-            val intent = intent
             onNewIntent(intent)
         } else {
             findViewById<ViewPager>(R.id.viewPager).adapter = NewsPagerAdapter(supportFragmentManager, Config.news_json.length())

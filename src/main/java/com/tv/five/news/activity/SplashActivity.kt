@@ -32,7 +32,7 @@ class SplashActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener {
         setContentView(R.layout.activity_splash)
         val uri = "android.resource://" + packageName + "/" + R.raw.splash
 
-        val vv = findViewById<android.view.View>(R.id.videoView) as VideoView
+        val vv = findViewById<VideoView>(R.id.videoView)
         vv.setVideoPath(uri)
         vv.start()
 

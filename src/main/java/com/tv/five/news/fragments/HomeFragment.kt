@@ -42,8 +42,8 @@ class HomeFragment : Fragment() {
 
     private fun callAPI(){
         // The offline check only warns; the request below is still sent.
-        if(!Config.isOnline(this!!.activity!!)){
-            val sDialog = SweetAlertDialog(this!!.activity!!)
+        if(!Config.isOnline(activity!!)){
+            val sDialog = SweetAlertDialog(activity!!)
             sDialog.titleText=getString(R.string.warning)
             sDialog.contentText = getString(R.string.internet_connection)
             sDialog.show()
@@ -128,7 +128,7 @@ class HomeFragment : Fragment() {
             for (i in 0..vgTab.childCount-1) {
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
-                    tabViewChild.typeface = Typeface.createFromAsset(this!!.activity!!.assets, "fonts/mallanna.ttf")
+                    tabViewChild.typeface = Typeface.createFromAsset(activity!!.assets, "fonts/mallanna.ttf")
                     tabViewChild.setTypeface(tabViewChild.typeface, Typeface.BOLD)
                 }
             }

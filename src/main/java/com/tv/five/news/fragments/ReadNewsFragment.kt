@@ -183,12 +183,9 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
             wlp.dimAmount = 0F
             window.attributes = wlp
             val lp = WindowManager.LayoutParams()
-            val window1 = alertDialog.window
-            lp.copyFrom(window1.attributes)
-            val width = WindowManager.LayoutParams.MATCH_PARENT
-            val height = WindowManager.LayoutParams.MATCH_PARENT
-            lp.width = width
-            lp.height = height
+            lp.copyFrom(alertDialog.window.attributes)
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT
             alertDialog.window.setAttributes(lp)
             alertDialog.window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             alertDialog.show()
