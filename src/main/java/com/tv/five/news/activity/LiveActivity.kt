@@ -50,7 +50,7 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
 
     var main_player: YouTubePlayer? = null
     var main_video: YouTubePlayerSupportFragment? = null
-    var newsAdapter: VideoAdapter? = null
+    var videoAdapter: VideoAdapter? = null
     /**
      * Request code for the recovery dialog; onActivityResult retries initialization when this code
      * comes back.
@@ -113,8 +113,8 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        newsAdapter = VideoAdapter(this, jsonArray, this)
-        findViewById<RecyclerView>(R.id.recycleView).adapter = newsAdapter
+        videoAdapter = VideoAdapter(this, jsonArray, this)
+        findViewById<RecyclerView>(R.id.recycleView).adapter = videoAdapter
         // The two-argument Html.fromHtml exists only from API 24; older versions use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -148,7 +148,7 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
                         // The field is replaced with this page's items, not appended to, and that
                         // array is what refresh receives.
                         this@LiveActivity.jsonArray = response.getJSONArray("items")
-                        newsAdapter!!.refresh(this@LiveActivity.jsonArray)
+                        videoAdapter!!.refresh(this@LiveActivity.jsonArray)
                         if (this@LiveActivity.nextPageToken == "") {
                             // Only on the first page; if the player is not ready yet, the id waits
                             // in video_id.
@@ -191,7 +191,7 @@ class LiveActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener, P
     override fun onInitializationSuccess(
         provider: YouTubePlayer.Provider?,
         player: YouTubePlayer?,
-        flag: Boolean
+        wasRestored: Boolean
     ) {
         // Covers the case where the first page arrived before the player did.
         if (video_id != "") {

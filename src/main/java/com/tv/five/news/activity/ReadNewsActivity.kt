@@ -155,8 +155,8 @@ class ReadNewsActivity : AppCompatActivity() {
             // Takes everything after the last "=": a data string ending in "?id=42" gives "42". If
             // there is no "=", lastIndexOf returns -1 and the index becomes 0, so the whole string
             // is used.
-            val video_id = data.substring(data.lastIndexOf("=") + 1)
-            callAPI(video_id)
+            val newsId = data.substring(data.lastIndexOf("=") + 1)
+            callAPI(newsId)
         }
     }
 

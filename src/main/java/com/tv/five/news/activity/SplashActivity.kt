@@ -32,10 +32,10 @@ class SplashActivity : AppCompatActivity(), MediaPlayer.OnCompletionListener {
         setContentView(R.layout.activity_splash)
         val uri = "android.resource://" + packageName + "/" + R.raw.splash
 
-        val vv = findViewById<VideoView>(R.id.videoView)
-        vv.setVideoPath(uri)
-        vv.start()
+        val videoView = findViewById<VideoView>(R.id.videoView)
+        videoView.setVideoPath(uri)
+        videoView.start()
 
-        vv.setOnCompletionListener(this)
+        videoView.setOnCompletionListener(this)
     }
 }

@@ -36,10 +36,10 @@ class VideoAdapter(private val context: Context, private var jsonArray: JSONArra
         // A missing field or an unparsable date is caught and only logged. Anything already set on
         // the row before the failure stays.
         try {
-            val object1 = jsonArray.getJSONObject(position)
-            val snippetObj = object1.getJSONObject("snippet")
+            val item = jsonArray.getJSONObject(position)
+            val snippetObj = item.getJSONObject("snippet")
 
-            val videoId = object1.getJSONObject("id")
+            val videoId = item.getJSONObject("id")
                     .getString("videoId")
             val title = snippetObj
                     .getString("title")

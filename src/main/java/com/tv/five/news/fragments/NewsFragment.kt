@@ -39,10 +39,10 @@ import org.json.JSONObject
 class NewsFragment : Fragment(), StopLoadMore {
     /**
      * Called through StopLoadMore (the adapter gets this). It stops scroll loading until
-     * pull-to-refresh sets flag again.
+     * pull-to-refresh sets canLoadMore again.
      */
     override fun stop() {
-        flag=false
+        canLoadMore=false
     }
 
     /**
@@ -56,7 +56,7 @@ class NewsFragment : Fragment(), StopLoadMore {
     private var centerProgress: ProgressBar? = null
     private var bottomProgress: ProgressBar? = null
     private var error: TextView? = null
-    private var flag: Boolean=true
+    private var canLoadMore: Boolean=true
     companion object {
         /**
          * The position is an index into Config.cat_json, so the categories must be loaded before
@@ -97,7 +97,7 @@ class NewsFragment : Fragment(), StopLoadMore {
             recycleView.addOnScrollListener(
                     object : EndlessRecyclerOnScrollListener(mLayoutManager) {
                         override fun onLoadMore(current_page: Int) {
-                            if(flag){
+                            if(canLoadMore){
                                 // Each load moves the window by 15: 0–15, then 16–30, then 31–45.
                                 start=end+1
                                 end=end+15
@@ -116,7 +116,7 @@ class NewsFragment : Fragment(), StopLoadMore {
             val handler= Handler()
             // Pull-to-refresh resets to the first window and allows scroll loading again. The
             // spinner hides after 300 ms whether or not the reply has arrived.
-            flag=true
+            canLoadMore=true
             start=0
             end=15
             callAPI(term_id)

@@ -80,22 +80,22 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_read_news, container, false)
         val position = arguments.getInt("position", 0)
-        val n = Config.news_json.getJSONObject(position)
-        val title = n.getString("title")
+        val post = Config.news_json.getJSONObject(position)
+        val title = post.getString("title")
                 .replace("&#8230;", "...")
                 .replace("&#8216;", "‘")
                 .replace("&#8217;", "’")
                 .replace("&#8211;", "-")
                 .replace("&#8220;", "\"")
                 .replace("&#8221;", "\"")
-        val img_url = n.getString("featured_img")
-        val post_url = n.getString("post_url")
-        var html_data = n.getString("content")
+        val img_url = post.getString("featured_img")
+        val post_url = post.getString("post_url")
+        var html_data = post.getString("content")
                 .replace("&#8211;", "-")
                 .replace("&#8220;", "\"")
                 .replace("&#8221;", "\"")
-        if (n.has("video_url") && n.getString("video_url") != ""){
-            video_url = n.getString("video_url")
+        if (post.has("video_url") && post.getString("video_url") != ""){
+            video_url = post.getString("video_url")
             view.findViewById<FrameLayout>(R.id.read_video_layout).visibility = View.VISIBLE
             view.findViewById<ImageView>(R.id.read_image).visibility = View.GONE
             main_video = childFragmentManager.findFragmentById(R.id.read_video) as YouTubePlayerSupportFragment?
@@ -103,7 +103,7 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
         }else{
             Glide.with(activity).load(img_url).into(view.findViewById<ImageView>(R.id.read_image))
         }
-        view.findViewById<TextView>(R.id.read_date).text = "Published on : " + n.getString("post_date") + " : " + n.getString("post_time")
+        view.findViewById<TextView>(R.id.read_date).text = "Published on : " + post.getString("post_date") + " : " + post.getString("post_time")
         view.findViewById<TextView>(R.id.read_title).text = title
         val webView = view.findViewById<WebView>(R.id.read_text)
         rootView = view.findViewById<ScrollView>(R.id.scrollView)
@@ -122,7 +122,7 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL)
         }
         webView.loadDataWithBaseURL("file:///android_asset/", getHtmlData(html_data.replace("\n", "<br>")), "text/html", "UTF-8", null)
-        view.findViewById<LinearLayout>(R.id.bottomLayout).setOnClickListener{shareScreen("", n.getInt("post_id"), title, post_url)}
+        view.findViewById<LinearLayout>(R.id.bottomLayout).setOnClickListener{shareScreen("", post.getInt("post_id"), title, post_url)}
         openIntroAlert()
 
         var adRequest = AdRequest.Builder().build()
@@ -172,11 +172,11 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
             alertDialog.window.requestFeature(Window.FEATURE_NO_TITLE)
             alertDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val inflater = layoutInflater
-            val bottomSheetDialog = inflater.inflate(R.layout.intro_alert_news, null)
-            bottomSheetDialog.findViewById<RelativeLayout>(R.id.alertMainLayoutNews).setOnClickListener {
+            val alertView = inflater.inflate(R.layout.intro_alert_news, null)
+            alertView.findViewById<RelativeLayout>(R.id.alertMainLayoutNews).setOnClickListener {
                 alertDialog.dismiss()
             }
-            alertDialog.setContentView(bottomSheetDialog)
+            alertDialog.setContentView(alertView)
             val window = alertDialog.window
             val wlp = window.attributes
 
@@ -210,25 +210,25 @@ class ReadNewsFragment : Fragment(), YouTubePlayer.OnInitializedListener {
             e.printStackTrace()
         }
         val imagePath = FileProvider.getUriForFile(activity, "${activity.getPackageName()}.fileprovider", file)
-        val intent1: Intent = Intent()
-        intent1.setAction(Intent.ACTION_SEND)
-        intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        intent1.setType("image/*")
-        intent1.setDataAndType(imagePath, activity.contentResolver.getType(imagePath))
-        intent1.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_app_to_read_more))
-        intent1.putExtra(Intent.EXTRA_STREAM, imagePath)
+        val shareIntent: Intent = Intent()
+        shareIntent.setAction(Intent.ACTION_SEND)
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        shareIntent.setType("image/*")
+        shareIntent.setDataAndType(imagePath, activity.contentResolver.getType(imagePath))
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.download_app_to_read_more))
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imagePath)
         if (app_name == "whatsapp")
-            intent1.setPackage("com.whatsapp")
+            shareIntent.setPackage("com.whatsapp")
         else if (app_name == "facebook")
-            intent1.setPackage("com.facebook.katana")
+            shareIntent.setPackage("com.facebook.katana")
         else if (app_name == "twitter")
-            intent1.setPackage("com.twitter.android")
+            shareIntent.setPackage("com.twitter.android")
         else if (app_name == "instagram")
-            intent1.setPackage("com.instagram.android")
+            shareIntent.setPackage("com.instagram.android")
         else if (app_name == "google")
-            intent1.setPackage("com.google.android.apps.plus")
+            shareIntent.setPackage("com.google.android.apps.plus")
         try {
-            startActivity(Intent.createChooser(intent1, getString(R.string.share_via)))
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             val errorMessage = getString(R.string.app_not_avaliable)
