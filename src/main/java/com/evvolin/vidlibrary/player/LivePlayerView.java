@@ -151,7 +151,7 @@ public class LivePlayerView extends RelativeLayout {
         mThis = this;
         mContext = context;
 
-        sharedPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", 0);
+        sharedPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
 
         if (context instanceof OnLivePlayerListener) {
             mListener = (OnLivePlayerListener) context;
@@ -2868,7 +2868,7 @@ public class LivePlayerView extends RelativeLayout {
                 if (sharedPrefs != null) {
                     json = sharedPrefs.getString(ChannelName, "");
                 } else {
-                    mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", 0);
+                    mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
                 }
                 EvvolinModel obj = gson.fromJson(json, EvvolinModel.class);
                 EvvolinSDK.mEvvolinModel = obj;
