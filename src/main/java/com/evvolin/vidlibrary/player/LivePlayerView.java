@@ -446,9 +446,8 @@ public class LivePlayerView extends RelativeLayout {
     private CustomTimer.OnCustomTimerListener mOnCustomTimerListener = new CustomTimer.OnCustomTimerListener() {
         @Override
         public void onInterval() {
-            // The value 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE. The portrait banner
-            // animation is skipped in landscape.
-            if (mIsFullScreen || 6 == mOrientation) {
+            // The portrait banner animation is skipped in landscape.
+            if (mIsFullScreen || ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE == mOrientation) {
                 MyLog.d(TAG, " onInterval Landscape ===>");
                 return;
             }
@@ -1147,9 +1146,8 @@ public class LivePlayerView extends RelativeLayout {
                                 // until the device is tilted upright again.
                                 if (!mIsReturnBtnClick && getResources().getConfiguration().orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                                     MyLog.d(TAG, " LANDSCAPE SCREEN_ORIENTATION_LANDSCAPE: ");
-                                    // The value 2 is Configuration.ORIENTATION_LANDSCAPE, so this
-                                    // branch runs only when the screen is not already landscape.
-                                    if (getResources().getConfiguration().orientation != 2) {
+                                    // This branch runs only when the screen is not already landscape.
+                                    if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                                         MyLog.d(TAG, " LANDSCAPE SCREEN_ORIENTATION_USER: ");
                                         mIsFullScreen = true;
                                         mIvFullScreen.setImageResource(R.drawable.ic_action_return_from_full_screen);
@@ -3074,7 +3072,7 @@ public class LivePlayerView extends RelativeLayout {
      */
     private void showBannerAds() {
         if (mAdsManager != null) {
-            if (6 == mOrientation) {
+            if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE == mOrientation) {
                 if (EvvolinConstants.banner_on_livescreen_landscape) {
                     // Stops any running portrait animation and forces full banner height, so a
                     // half-animated holder is not left in landscape.
@@ -3116,7 +3114,7 @@ public class LivePlayerView extends RelativeLayout {
      */
     private void showBannerAds(AdsManager.AdsNetwork adsNetwork) {
         if (mAdsManager != null) {
-            if (6 == mOrientation) {
+            if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE == mOrientation) {
                 if (EvvolinConstants.banner_on_livescreen_landscape) {
                     updateBannerAds(adsNetwork);
                 }
