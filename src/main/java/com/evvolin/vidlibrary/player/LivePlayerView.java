@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
@@ -1464,14 +1465,14 @@ public class LivePlayerView extends RelativeLayout {
             MyLog.d(TAG, "onVideoStateChanged: playbackState: " + playbackState);
             MyLog.d(TAG, "onVideoStateChanged: mIsPause: " + mIsPause);
             switch (playbackState) {
-                case 2: // buffering
+                case Player.STATE_BUFFERING:
                     // Re-applies pause after buffering, because the player can start playing again
                     // by itself once data arrives.
                     if (mIsPause) {
                         mLiveTvPlayer.pause();
                     }
                     break;
-                case 3: // ready
+                case Player.STATE_READY:
                     // Completes a break ended under token auth: the new authenticated stream is
                     // ready, so the promo layer is removed only now.
                     if (EvvolinConstants.mLiveTvTokenAuthEnable && mIsRequestAuthLiveTv) {
@@ -1710,14 +1711,14 @@ public class LivePlayerView extends RelativeLayout {
             switch (playbackState) {
                 // On promo buffering the next ads are requested after 4000 ms, which also restarts
                 // the progress ticker. A repost replaces any pending one.
-                case 2: // buffering
+                case Player.STATE_BUFFERING:
                     mIsPromoVideoStop = false;
                     if (!AppUtils.isBelowKitkat()) {
                         mHandler.removeCallbacks(mGenerateAdsRunnable);
                         mHandler.postDelayed(mGenerateAdsRunnable, 4000);
                     }
                     break;
-                case 3: // ready
+                case Player.STATE_READY:
                     mFlPromoContainer.setVisibility(VISIBLE);
                     // The live player and any IMA ad are hidden 500 ms after the promo becomes
                     // ready, so the switch does not show a blank frame.
@@ -1739,7 +1740,7 @@ public class LivePlayerView extends RelativeLayout {
                     }
                     MyLog.d(TAG, "STATE_Ready====>");
                     break;
-                case 4: // ended
+                case Player.STATE_ENDED:
                     if (!Connectivity.isConnected(mContext)) {
                         // Error on network found
                         if (EvvolinConstants.mIsYoutubeFallbackEnabled) {
