@@ -513,9 +513,8 @@ public class LivePlayerView extends RelativeLayout {
      */
     @NonNull
     private void updateAdsHeight(ValueAnimator animation) {
-        Integer value = (Integer) animation.getAnimatedValue();
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRlBtmHolder.getLayoutParams();
-        lp.height = value;
+        lp.height = (Integer) animation.getAnimatedValue();
         mRlBtmHolder.requestLayout();
     }
 
@@ -1326,8 +1325,7 @@ public class LivePlayerView extends RelativeLayout {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String result = response.body().string();
-                    EvvolinConstants.mLiveTvAuthUrl = result;
+                    EvvolinConstants.mLiveTvAuthUrl = response.body().string();
                     MyLog.d(TAG, "mLiveTvAuthUrl  " + EvvolinConstants.mLiveTvAuthUrl + ", mIsLiveTvRunning " + mIsLiveTvRunning);
                     if (!mIsLiveTvRunning) {
                         initLive(mContext);
@@ -1439,7 +1437,6 @@ public class LivePlayerView extends RelativeLayout {
                     }
                 }
             } else if (duration > 5000) {
-                String errorMsg = EvvolinConstants.mLiveTvErrorMsg;
                 if (mLiveTvPlayer != null) {
                     mLiveTvPlayer.release();
                 }
@@ -1453,7 +1450,7 @@ public class LivePlayerView extends RelativeLayout {
                     LoadYoutube();
                 } else {
                     if (mAlertDialog == null) {
-                        showErrorAlert(errorMsg);
+                        showErrorAlert(EvvolinConstants.mLiveTvErrorMsg);
                     }
                 }
             }
@@ -1929,10 +1926,9 @@ public class LivePlayerView extends RelativeLayout {
     private void requestPollStatus() {
         if (!mIsLiveEventEnabled && EvvolinConstants.enable_ads) {
             mRestApi = ApiClient.getApiClient().getApi();
-            String poll_url = EvvolinConstants.poll_url;
             MyLog.d(TAG, " EvvolinConstants.poll_url " + EvvolinConstants.poll_url);
 
-            Call<ResponseBody> call = mRestApi.pollRequestStatus(poll_url);
+            Call<ResponseBody> call = mRestApi.pollRequestStatus(EvvolinConstants.poll_url);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -2257,8 +2253,7 @@ public class LivePlayerView extends RelativeLayout {
                 switch (adsType) {
                     case Banner:
                         if (EvvolinConstants.LIVE_TV_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
-                            AdsManager.AdsNetwork adsNwk = AdsManager.AdsNetwork.AdMob;
-                            showBannerAds(adsNwk);
+                            showBannerAds(AdsManager.AdsNetwork.AdMob);
                         }
                         break;
                 }
@@ -2448,8 +2443,7 @@ public class LivePlayerView extends RelativeLayout {
                 // one, so a cue at 10 fires when the position reaches 9 s.
                 sec = sec + 1;
                 for (int i = 0; i < mPromoMidRollAds.size(); i++) {
-                    String midAd = String.valueOf(mPromoMidRollAds.get(i));
-                    MyLog.d(TAG, "mPromoMidRollAds.values " + midAd);
+                    MyLog.d(TAG, "mPromoMidRollAds.values " + mPromoMidRollAds.get(i));
                 }
                 // contains() matches whole seconds. Because the tick is 1 s, the same cue can
                 // match on consecutive ticks only if a tick is delayed or repeated.
@@ -2798,8 +2792,7 @@ public class LivePlayerView extends RelativeLayout {
     public void setStretchedMode(boolean isStretched) {
         EvvolinConstants.mLiveTvStretchedMode = isStretched;
         if (EvvolinConstants.mLiveTvStretchedMode) {
-            ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutParams;
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
             lp.height = 1;
             requestLayout();
         }
@@ -2905,7 +2898,6 @@ public class LivePlayerView extends RelativeLayout {
                     int trackType = mLiveTvPlayer.getSimplePlayer().getRendererType(rendererIndex);
                     // only the video renderer is adjusted
                     if (trackType == C.TRACK_TYPE_VIDEO) {
-                        TrackGroupArray group = mappedTrackInfo.getTrackGroups(rendererIndex);
                         for (int j = 0; j < trackGroups.length; j++) {
                             TrackGroup trackGroup = trackGroups.get(j);
                             int netType = Connectivity.getNetworkIndex(mContext);
@@ -2913,7 +2905,7 @@ public class LivePlayerView extends RelativeLayout {
                                 if (k == netType) {
                                     override = new MappingTrackSelector.SelectionOverride(
                                             new FixedTrackSelection.Factory(), j, k);
-                                    mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, group, override);
+                                    mLiveTvPlayer.getDefaultTrackSelector().setSelectionOverride(rendererIndex, trackGroups, override);
                                     MyLog.d(TAG, " buildTrackName : " + AppUtils.buildTrackName(trackGroup.getFormat(k)));
                                     break;
                                 }
@@ -2993,8 +2985,7 @@ public class LivePlayerView extends RelativeLayout {
                 switch (adsType) {
                     case Banner:
                         if (EvvolinConstants.LIVE_TV_LANDSCAPE_BANNER_PREFERENCE.equalsIgnoreCase("fb")) {
-                            AdsManager.AdsNetwork adsNwk = AdsManager.AdsNetwork.AdMob;
-                            showBannerAds(adsNwk);
+                            showBannerAds(AdsManager.AdsNetwork.AdMob);
                         }
                         break;
                 }
