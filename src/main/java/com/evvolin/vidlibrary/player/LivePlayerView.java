@@ -1773,9 +1773,9 @@ public class LivePlayerView extends RelativeLayout {
             isFBComp = false;
         }
         mIsPromoVideoStop = true;
-        Log.d(TAG, "mpromovideooffset_before" + String.valueOf(mPromoVideoOffset));
+        Log.d(TAG, "mpromovideooffset_before" + mPromoVideoOffset);
         mPromoVideoOffset++;
-        Log.d(TAG, "mpromovideooffset_After" + String.valueOf(mPromoVideoOffset));
+        Log.d(TAG, "mpromovideooffset_After" + mPromoVideoOffset);
         if (mPromoVideoOffset >= mPromoVideosList.size()) {
             mPromoVideoOffset = 0;
         }
@@ -2376,10 +2376,9 @@ public class LivePlayerView extends RelativeLayout {
         if (mPromoPlayer != null && mIsAdStatusStart) {
             long duration = mPromoPlayer.getDuration();
             long pos = mPromoPlayer.getCurrentPosition();
-            // pos / 1000 is long division, so the fraction is already gone before the float cast.
+            // pos / 1000 is long division, so the fraction is dropped.
             // For example, 4999 ms gives 4 seconds.
-            float timeF = (float) (pos / 1000);
-            int sec = (int) timeF;
+            int sec = (int) (pos / 1000);
             MyLog.d(TAG, " createPromoVideo total duration : " + duration + ", current : " + pos + ", sec : " + sec);
             // End-of-promo mode places one ad near the end of each promo. duration > 2 filters out
             // the unset or tiny durations reported before the media is prepared.
