@@ -804,7 +804,7 @@ public class LivePlayerView extends RelativeLayout {
                                 }
 
                                 @Override
-                                public void onLoaded(String s) {
+                                public void onLoaded(String videoId) {
                                     MyLog.d(TAG, " Loaded ====>" + mIsFromNotification);
                                 }
 
@@ -847,12 +847,12 @@ public class LivePlayerView extends RelativeLayout {
                                 }
 
                                 @Override
-                                public void onBuffering(boolean b) {
+                                public void onBuffering(boolean isBuffering) {
 
                                 }
 
                                 @Override
-                                public void onSeekTo(int i) {
+                                public void onSeekTo(int newPositionMillis) {
 
                                 }
                             });
@@ -1758,7 +1758,7 @@ public class LivePlayerView extends RelativeLayout {
         }
 
         @Override
-        public void contentVideoSizeChanged(int i, int i1) {
+        public void contentVideoSizeChanged(int width, int height) {
             EvvolinConstants.live_tv_pre_roll = null;
         }
     };
@@ -2861,11 +2861,11 @@ public class LivePlayerView extends RelativeLayout {
                 } else {
                     mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
                 }
-                EvvolinModel obj = gson.fromJson(json, EvvolinModel.class);
-                EvvolinSDK.mEvvolinModel = obj;
-                EvvolinConstants.ANALYTICS_ID = obj.getM_amtGaAnalyticId();
+                EvvolinModel model = gson.fromJson(json, EvvolinModel.class);
+                EvvolinSDK.mEvvolinModel = model;
+                EvvolinConstants.ANALYTICS_ID = model.getM_amtGaAnalyticId();
                 AppApplication.getThis().initAnalytics();
-                EvvolinSDK.getThis().updateStatusDataArray(obj);
+                EvvolinSDK.getThis().updateStatusDataArray(model);
             }
         } catch (Exception e) {
             e.printStackTrace();
