@@ -1125,7 +1125,7 @@ public class LivePlayerView extends RelativeLayout {
                                 // A manual fullscreen tap blocks automatic return to portrait
                                 // until the device is next tilted to landscape, which clears the
                                 // flag below.
-                                if (!mIsFullScreenBtnClick && getResources().getConfiguration().orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                                if (!mIsFullScreenBtnClick && getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                                     mIsFullScreen = false;
                                     mIvFullScreen.setImageResource(R.drawable.ic_action_full_screen);
                                     ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
@@ -2528,7 +2528,7 @@ public class LivePlayerView extends RelativeLayout {
      * The current configuration is turned back into a locked sensor orientation after an ad.
      */
     private void updateConfig() {
-        if (mContext.getResources().getConfiguration().orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             mOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
             ((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         } else {
