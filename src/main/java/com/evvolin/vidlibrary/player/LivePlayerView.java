@@ -511,7 +511,6 @@ public class LivePlayerView extends RelativeLayout {
     /**
      * The animated integer value is the bottom holder height in pixels.
      */
-    @NonNull
     private void updateAdsHeight(ValueAnimator animation) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRlBtmHolder.getLayoutParams();
         lp.height = (Integer) animation.getAnimatedValue();
