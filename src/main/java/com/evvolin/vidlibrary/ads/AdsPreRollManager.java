@@ -58,7 +58,7 @@ public class AdsPreRollManager {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                MyLog.d(TAG, "onAdClosed :  " + String.valueOf(mAdType));
+                MyLog.d(TAG, "onAdClosed :  " + mAdType);
                 if(mListener!=null) {
                     mListener.onAdClick(null, AdsManager.AdsNetwork.AdMob, AdsManager.AdsType.PreInterstitial);
                 }
@@ -191,7 +191,7 @@ public class AdsPreRollManager {
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            MyLog.d(TAG, "fb BackInterstitial : " + adError.getErrorMessage() + ", type : " + String.valueOf(mAdType));
+            MyLog.d(TAG, "fb BackInterstitial : " + adError.getErrorMessage() + ", type : " + mAdType);
             if (mListener != null) {
                 mListener.onAdFailedToLoad(null, AdsManager.AdsNetwork.Fb, AdsManager.AdsType.PreInterstitial);
             }

@@ -49,7 +49,7 @@ public class StatusDataManager {
                 // are reported to the listener as failure.
                 EvvolinModel status = response.body();
                 if (status != null) {
-                    MyLog.d(TAG, " status : " + status.toString());
+                    MyLog.d(TAG, " status : " + status);
                     if (mListener != null) {
                         mListener.onStatusResult(true, status);
                     }

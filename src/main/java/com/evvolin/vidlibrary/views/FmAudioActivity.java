@@ -268,12 +268,12 @@ public class FmAudioActivity extends AppCompatActivity {
         // Each enabled slot is made visible and then filled by the network named in its
         // radio-screen preference.
         if (EvvolinConstants.banner_on_radio_bottom) {
-            RelativeLayout footerAd = (RelativeLayout) findViewById(R.id.footer_ad);
+            RelativeLayout footerAd = findViewById(R.id.footer_ad);
             footerAd.setVisibility(View.VISIBLE);
             showBannerAd(EvvolinConstants.RADIOSCREEN_BTM_BANNER_PREFERENCE, "bottom", footerAd);
         }
         if (EvvolinConstants.banner_on_radio_top) {
-            RelativeLayout headerAd = (RelativeLayout) findViewById(R.id.header_ad);
+            RelativeLayout headerAd = findViewById(R.id.header_ad);
             headerAd.setVisibility(View.VISIBLE);
             showBannerAd(EvvolinConstants.RADIOSCREEN_TOP_BANNER_PREFERENCE, "top", headerAd);
         }

@@ -101,9 +101,9 @@ public class InstreamVideoActivity extends Activity {
         // null or any other value gets the plain ad layout.
         if (customView != null && customView.equalsIgnoreCase("Yes")) {
             setContentView(R.layout.activity_instream_custom);
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
 
-            mRlListView = (RecyclerView) findViewById(R.id.alRvList);
+            mRlListView = findViewById(R.id.alRvList);
             mRlListView.setHasFixedSize(true);
 
             mRlListView.setLayoutManager(getLayoutManager());
@@ -134,7 +134,7 @@ public class InstreamVideoActivity extends Activity {
             }
         } else {
             setContentView(R.layout.activity_instream);
-            adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            adContainer = findViewById(R.id.banner_container);
         }
 
         if (!Connectivity.isConnected(this)) {

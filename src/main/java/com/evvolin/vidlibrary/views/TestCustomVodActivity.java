@@ -28,7 +28,6 @@ import com.evvolin.vidlibrary.utils.Connectivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class TestCustomVodActivity extends AppCompatActivity implements VodPlayerView.OnVodPlayerListener {
@@ -61,7 +60,7 @@ public class TestCustomVodActivity extends AppCompatActivity implements VodPlaye
         }.getType();
         // Clearing first makes a second call replace the list rather than extend it.
         mList.clear();
-        mList.addAll((Collection<? extends VodInfo>) gson.fromJson(json, listType));
+        mList.addAll(gson.fromJson(json, listType));
     }
 
     /**

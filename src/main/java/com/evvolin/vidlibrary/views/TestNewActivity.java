@@ -451,13 +451,13 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
         // Field names don't follow the ids. mBtnVod holds livetv1 and mBtnFm holds livetv2, and
         // those ids are what onClick compares against.
-        mBtnLiveTv = (Button) findViewById(R.id.amBtnLiveTv);
-        mBtnVod = (Button) findViewById(R.id.livetv1);
-        mBtnFm = (Button) findViewById(R.id.livetv2);
+        mBtnLiveTv = findViewById(R.id.amBtnLiveTv);
+        mBtnVod = findViewById(R.id.livetv1);
+        mBtnFm = findViewById(R.id.livetv2);
 
-        vodBtn1 = (Button) findViewById(R.id.amBtnVod);
-        vodBtn2 = (Button) findViewById(R.id.vod1);
-        vodBtn3 = (Button) findViewById(R.id.vod2);
+        vodBtn1 = findViewById(R.id.amBtnVod);
+        vodBtn2 = findViewById(R.id.vod1);
+        vodBtn3 = findViewById(R.id.vod2);
 
 
         mBtnLiveTv.setOnClickListener(this);
@@ -468,34 +468,34 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         vodBtn2.setOnClickListener(this);
         vodBtn3.setOnClickListener(this);
 
-        fm1 = (Button) findViewById(R.id.fm1);
-         fm2 = (Button) findViewById(R.id.fm2);
-         fm3 = (Button) findViewById(R.id.fm3);
+        fm1 = findViewById(R.id.fm1);
+         fm2 = findViewById(R.id.fm2);
+         fm3 = findViewById(R.id.fm3);
 
         fm1.setOnClickListener(this);
         fm2.setOnClickListener(this);
         fm3.setOnClickListener(this);
 
-        mBtnCustomTV = (Button) findViewById(R.id.customlive1);
-        mBtnCustomTv1 = (Button) findViewById(R.id.customlive2);
-        mBtnCustomTV2 = (Button) findViewById(R.id.customlive3);
+        mBtnCustomTV = findViewById(R.id.customlive1);
+        mBtnCustomTv1 = findViewById(R.id.customlive2);
+        mBtnCustomTV2 = findViewById(R.id.customlive3);
 
         mBtnCustomTV.setOnClickListener(this);
         mBtnCustomTv1.setOnClickListener(this);
         mBtnCustomTV2.setOnClickListener(this);
 
 
-         customlivetv1 = (Button) findViewById(R.id.customlivetv1);
-         customlivetv2 = (Button) findViewById(R.id.customlivetv2);
-         customlivetv3 = (Button) findViewById(R.id.customlivetv3);
+         customlivetv1 = findViewById(R.id.customlivetv1);
+         customlivetv2 = findViewById(R.id.customlivetv2);
+         customlivetv3 = findViewById(R.id.customlivetv3);
 
         customlivetv1.setOnClickListener(this);
         customlivetv2.setOnClickListener(this);
         customlivetv3.setOnClickListener(this);
 
-        mVodCustom1 = (Button) findViewById(R.id.customvod1);
-        mVodCustom2 = (Button) findViewById(R.id.customvod2);
-        mVodCustom3 = (Button) findViewById(R.id.customvod3);
+        mVodCustom1 = findViewById(R.id.customvod1);
+        mVodCustom2 = findViewById(R.id.customvod2);
+        mVodCustom3 = findViewById(R.id.customvod3);
 
         mVodCustom1.setOnClickListener(this);
         mVodCustom2.setOnClickListener(this);

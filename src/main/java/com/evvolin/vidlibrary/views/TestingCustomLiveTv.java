@@ -52,8 +52,8 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
     public boolean isTablet(Activity a) {
         DisplayMetrics dm = new DisplayMetrics();
         a.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float yInches = (float) dm.heightPixels/dm.ydpi;
-        float xInches = (float) dm.widthPixels/dm.xdpi;
+        float yInches = dm.heightPixels/dm.ydpi;
+        float xInches = dm.widthPixels/dm.xdpi;
         double diagonal = Math.sqrt((xInches*xInches)+(yInches*yInches));
         // The limit is inclusive: a diagonal of exactly 6.5 inches counts as a tablet.
         if (diagonal >= 6.5){
@@ -99,7 +99,7 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
 
         setContentView(R.layout.custom_live_activity);
 
-        mLivePlayerView = (LivePlayerView) findViewById(R.id.alLpvLivePlayerView);
+        mLivePlayerView = findViewById(R.id.alLpvLivePlayerView);
 
         // Custom-view mode is set before the channel name is passed to the player.
         mLivePlayerView.isCustomView(true);
@@ -110,7 +110,7 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
 
         mLivePlayerView.setChannelName(channelName);
 
-        mRlListView = (RecyclerView)findViewById(R.id.alRvList);
+        mRlListView = findViewById(R.id.alRvList);
 
         // setHasFixedSize is set because changes to the list contents do not alter the
         // RecyclerView's own size.
