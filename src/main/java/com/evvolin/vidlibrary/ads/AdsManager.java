@@ -330,7 +330,6 @@ public class AdsManager {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    String msg = adError.getErrorMessage();
                     MyLog.d(TAG, "onAdFailedToLoad fb " + adError.getErrorCode());
 
                     // Same throttling rule as the AdMob banner, with its own timestamp and
@@ -420,8 +419,7 @@ public class AdsManager {
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            String msg = adError.getErrorMessage();
-            MyLog.d(TAG, "fb BackInterstitial : " + msg + ", type : " + mAdType);
+            MyLog.d(TAG, "fb BackInterstitial : " + adError.getErrorMessage() + ", type : " + mAdType);
             if (mAdType == AdsType.BackInterstitial) {
                 // Throws if mAdsPref is null. With "fb", it falls back to AdMob, which finishes
                 // the Activity when no AdMob ad is loaded.

@@ -39,11 +39,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomHold
     public void onBindViewHolder(CustomHolder holder, int position) {
         // The holder already holds both TextViews, so binding does no view lookups. A position
         // outside the list throws from mList.get.
-        TextView mainText = holder.tvMainText;
-        TextView subTextText = holder.tvSubText;
-
-        mainText.setText(mList.get(position).getName());
-        subTextText.setText(mList.get(position).getVersion());
+        holder.tvMainText.setText(mList.get(position).getName());
+        holder.tvSubText.setText(mList.get(position).getVersion());
     }
 
     @Override

@@ -88,9 +88,7 @@ public class FmAudioActivity extends AppCompatActivity {
             // preferences.
             sharedPrefs = getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-            String channelNameKey = getIntent().getStringExtra("ChannelName");
-
-            setChannelName(channelNameKey);
+            setChannelName(getIntent().getStringExtra("ChannelName"));
             mScreenEnteredTime = System.currentTimeMillis();
             mRlTopBannerHolder = findViewById(R.id.header_ad);
             mRlBtmBannerHolder = findViewById(R.id.footer_ad);
@@ -256,8 +254,7 @@ public class FmAudioActivity extends AppCompatActivity {
                             finish();
                         }
                     });
-            AlertDialog alertDialog = builder.create();
-            alertDialog.show();
+            builder.create().show();
         } catch (Exception e) {
             MyLog.e(TAG, "ERROR", e);
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -56,8 +55,7 @@ public class InstreamVideoActivity extends Activity {
     int orientation;
 
     public static float convertDpToPixel(float dp, Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Android's baseline density is 160 dpi, so dp scales by densityDpi/160. For example, 275
         // dp at 480 dpi is 275 * 3 = 825 px.
         float px = dp * (metrics.densityDpi / 160f);
@@ -452,8 +450,7 @@ public class InstreamVideoActivity extends Activity {
 
     private int pxToDP(int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int dp = (int) ((px) / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     @Override

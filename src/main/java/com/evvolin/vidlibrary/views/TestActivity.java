@@ -100,8 +100,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<VodInfo> getVodInfoList() {
         // Returns a new one-item list on each call, so both VOD buttons send identical content.
         ArrayList<VodInfo> VodInfoList = new ArrayList<>();
-        VodInfo vodInfo4 = new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", "");
-        VodInfoList.add(vodInfo4);
+        VodInfoList.add(new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", ""));
         return VodInfoList;
     }
 
@@ -130,11 +129,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.amBtnLiveTv) {
-            Intent mIntent = null;
-
             // These false flags equal the defaults LiveTvFullScreenActivity reads for missing
             // extras, so sending them changes nothing there.
-            mIntent = new Intent(this, LiveTvFullScreenActivity.class);
+            Intent mIntent = new Intent(this, LiveTvFullScreenActivity.class);
             mIntent.putExtra("isLiveEventEnabled", false);
             mIntent.putExtra("isHidePause", false);
             mIntent.putExtra("isHideFullScreen", false);
@@ -160,10 +157,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
 
         } else if (i == R.id.amBtnCustomLiveTv) {
-            Intent mIntent = null;
-
             // Same extras as the live TV button, but sent to TestingCustomLiveTv.
-            mIntent = new Intent(this, TestingCustomLiveTv.class);
+            Intent mIntent = new Intent(this, TestingCustomLiveTv.class);
             mIntent.putExtra("isLiveEventEnabled", false);
             mIntent.putExtra("isHidePause", false);
             mIntent.putExtra("isHideFullScreen", false);

@@ -99,8 +99,7 @@ public class TestCustomVodActivity extends AppCompatActivity implements VodPlaye
         }
         // The fixed entry goes after any decoded items, and setVideoList is called again with the
         // longer list.
-        VodInfo vodInfo4 = new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", "");
-        mList.add(vodInfo4);
+        mList.add(new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", ""));
         mVodPlayerView.setVideoList(mList);
 
         mRlListView = findViewById(R.id.alRvList);

@@ -33,9 +33,7 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
      */
     private RecyclerView.LayoutManager getLayoutManager()
     {
-        boolean isTablet = isTablet(this);
-
-        if (isTablet)
+        if (isTablet(this))
         {
             return new GridLayoutManager(this, 2);
         } else
@@ -116,13 +114,9 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
         // RecyclerView's own size.
         mRlListView.setHasFixedSize(true);
 
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        mRlListView.setLayoutManager(getLayoutManager());
 
-        mRlListView.setLayoutManager(layoutManager);
-
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-
-        mRlListView.setItemAnimator(itemAnimator);
+        mRlListView.setItemAnimator(new DefaultItemAnimator());
 
         // Fills the list with 20 identical placeholder rows.
         for(int i = 0; i<20; i++)
