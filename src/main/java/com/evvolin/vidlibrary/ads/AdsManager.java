@@ -85,16 +85,16 @@ public class AdsManager {
 
     private boolean mIsChocolateInterstialLoaded = false;
 
-    private String PlayerType = "";
+    private String mPlayerType = "";
     private LinearLayout adContainer;
 
     /**
      * Ad unit ids and the preference come later through setAdsInfo, and they must be set before
      * any ad is loaded.
      */
-    public AdsManager(Context context, OnAdsManagerListener l) {
+    public AdsManager(Context context, OnAdsManagerListener listener) {
         mContext = context;
-        mListener = l;
+        mListener = listener;
 
 
     }
@@ -131,9 +131,9 @@ public class AdsManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
-                MyLog.d(TAG, "admob BackInterstitial : " + i + mAdsPref);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
+                MyLog.d(TAG, "admob BackInterstitial : " + errorCode + mAdsPref);
                 if (mAdType == AdsType.BackInterstitial) {
                     // The Activity is finished only once the user has pressed back, so a failed
                     // preload does not close the screen.
@@ -217,7 +217,7 @@ public class AdsManager {
      * which player resumes after the ad.
      */
     public void initFbVidAds(Context context, String placementId, String playerType){
-        PlayerType = playerType;
+        mPlayerType = playerType;
         if(instreamVideoAdView == null) {
             AdSize size = new AdSize(256, 144);
             instreamVideoAdView = new InstreamVideoAdView(context, placementId, size);
@@ -251,7 +251,7 @@ public class AdsManager {
     /**
      * Replaces the container's content with a new AdMob banner. Errors are logged and swallowed.
      */
-    public void showAdMobBanner(final ViewGroup container, String admobItTempUnitId){
+    public void showAdMobBanner(final ViewGroup container, String adUnitId){
         MyLog.d(TAG, "showAdMobBanner===>");
 
 
@@ -259,8 +259,8 @@ public class AdsManager {
             AdView adView = new AdView(mContext);
             AdListener listener = new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    MyLog.d(TAG, "onAdFailedToLoad Admob " + i);
+                public void onAdFailedToLoad(int errorCode) {
+                    MyLog.d(TAG, "onAdFailedToLoad Admob " + errorCode);
                     // Failure reports are throttled. The first failure is reported. A failure for
                     // a different container id is reported and resets the timer. A repeat for the
                     // same container is reported only after INTERVAL, and resets the timer too.
@@ -295,7 +295,7 @@ public class AdsManager {
             };
             adView.setAdListener(listener);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-            adView.setAdUnitId(admobItTempUnitId);
+            adView.setAdUnitId(adUnitId);
 
 
             // Clears the container before adding the new ad, so banners never stack.
@@ -472,7 +472,7 @@ public class AdsManager {
 
                 // The match is case-insensitive. Any other value, including null, resumes the VOD
                 // player.
-                if(PlayerType != null && PlayerType.equalsIgnoreCase("LivePlayerView")) {
+                if(mPlayerType != null && mPlayerType.equalsIgnoreCase("LivePlayerView")) {
                     instreamVideoAdView.removeAllViews();
                     LivePlayerView.getThis().startLiveTv();
                 }else {
@@ -502,7 +502,7 @@ public class AdsManager {
             Log.d("VID", "inside InstreamVideoAdListener onAdVideoComplete");
             if(instreamVideoAdView != null) {
 
-                if(PlayerType != null && PlayerType.equalsIgnoreCase("LivePlayerView")) {
+                if(mPlayerType != null && mPlayerType.equalsIgnoreCase("LivePlayerView")) {
                     instreamVideoAdView.removeAllViews();
                     LivePlayerView.getThis().startLiveTv();
                 }else {

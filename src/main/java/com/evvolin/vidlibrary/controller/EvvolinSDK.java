@@ -162,19 +162,19 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener {
 		try {
 			// The preferences file is opened from the application context, so it is the same store
 			// whichever context init() received.
-			SharedPreferences mPrefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
-			final SharedPreferences.Editor editor = mPrefs.edit();
+			SharedPreferences prefs = mContext.getApplicationContext().getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
+			final SharedPreferences.Editor editor = prefs.edit();
 			Gson gson = new Gson();
 				if(mEvvolinModel.getChannels() != null) {
 				MyLog.d(TAG, "mEvvolinModel.getChannels() not null");
 				for(int i=0; i<mEvvolinModel.getChannels().size(); i++) {
 					
 					// Each channel is stored as JSON under its channel name
-					EvvolinModel jsonStations = mEvvolinModel.getChannels().get(i);
-			        String json = gson.toJson(jsonStations);
+					EvvolinModel channel = mEvvolinModel.getChannels().get(i);
+			        String json = gson.toJson(channel);
 			        // The key is the channel name. Two channels with the same name leave only the
 			        // last one stored, and a null name is stored under the null key.
-			        editor.putString(jsonStations.getM_amtLiveTvChannelName(), json);
+			        editor.putString(channel.getM_amtLiveTvChannelName(), json);
 			        // commit() writes to disk synchronously on every pass, once per channel rather
 			        // than once per loop.
 			        editor.commit(); 

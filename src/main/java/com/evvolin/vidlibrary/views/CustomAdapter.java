@@ -1,8 +1,8 @@
 /*
  * Binds a list of two-string records to RecyclerView rows. onCreateViewHolder inflates
  * list_child_item, and CustomHolder looks up its two TextViews once per row view. onBindViewHolder
- * then copies the record at the row's position into them: getName goes to the main text and
- * getVersion to the sub text. The adapter keeps the caller's list itself, so getItemCount always
+ * then copies the record at the row's position into them: getMainText goes to the main text and
+ * getSubText to the sub text. The adapter keeps the caller's list itself, so getItemCount always
  * follows that list's current size.
  */
 package com.evvolin.vidlibrary.views;
@@ -39,8 +39,8 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomHold
     public void onBindViewHolder(CustomHolder holder, int position) {
         // The holder already holds both TextViews, so binding does no view lookups. A position
         // outside the list throws from mList.get.
-        holder.tvMainText.setText(mList.get(position).getName());
-        holder.tvSubText.setText(mList.get(position).getVersion());
+        holder.tvMainText.setText(mList.get(position).getMainText());
+        holder.tvSubText.setText(mList.get(position).getSubText());
     }
 
     @Override
@@ -67,11 +67,11 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.CustomHold
             this.subText = subText;
         }
 
-        public String getName(){
+        public String getMainText(){
             return mainText;
         }
 
-        public String getVersion(){
+        public String getSubText(){
             return subText;
         }
     }

@@ -288,8 +288,8 @@ public class FmAudioActivity extends AppCompatActivity {
     }
 
     private void showDFPBanner(final ViewGroup ad_viewgroup, final String position) {
-        AdView mAdView = new AdView(this);
-        mAdView.setAdListener(new AdListener() {
+        AdView adView = new AdView(this);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -314,11 +314,11 @@ public class FmAudioActivity extends AppCompatActivity {
                 }
             }
         });
-        mAdView.setAdSize(AdSize.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         if (position.equals("bottom")) {
-            mAdView.setAdUnitId(EvvolinConstants.DFP_fm_adunit_id_bottom);
+            adView.setAdUnitId(EvvolinConstants.DFP_fm_adunit_id_bottom);
         } else {
-            mAdView.setAdUnitId(EvvolinConstants.DFP_fm_adunit_id_top);
+            adView.setAdUnitId(EvvolinConstants.DFP_fm_adunit_id_top);
         }
 
         // Converts 320x50 dp to pixels, which is 640x100 at density 2.0.
@@ -332,9 +332,9 @@ public class FmAudioActivity extends AppCompatActivity {
         }
         adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        ad_viewgroup.addView(mAdView, adParams);
+        ad_viewgroup.addView(adView, adParams);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private void showFbBanner(final ViewGroup ad_viewgroup, final String position) {
@@ -462,8 +462,8 @@ public class FmAudioActivity extends AppCompatActivity {
             // The interstitial is shown only when time on screen is greater than the configured
             // duration and the radio back flag is on. For example, a duration of 30000 with 45000
             // ms elapsed shows it, while 20000 ms elapsed does not.
-            long mInterstitialDuration = AppUtils.getDurationLong(String.valueOf(EvvolinConstants.mInterstitialDuration));
-            if ((System.currentTimeMillis() - mScreenEnteredTime > mInterstitialDuration) && EvvolinConstants.interstitial_on_radio_back) {
+            long interstitialDuration = AppUtils.getDurationLong(String.valueOf(EvvolinConstants.mInterstitialDuration));
+            if ((System.currentTimeMillis() - mScreenEnteredTime > interstitialDuration) && EvvolinConstants.interstitial_on_radio_back) {
                 if (null != mAdsManager) {
                     mAdsManager.showInterstitialAd();
                 }
@@ -508,12 +508,12 @@ public class FmAudioActivity extends AppCompatActivity {
             SharedPreferences sharedPrefs = context.getSharedPreferences("AOP_PREFS", Context.MODE_PRIVATE);
         }
 
-        EvvolinModel obj = gson.fromJson(json, EvvolinModel.class);
+        EvvolinModel model = gson.fromJson(json, EvvolinModel.class);
 
-        EvvolinSDK.mEvvolinModel = obj;
+        EvvolinSDK.mEvvolinModel = model;
         EvvolinSDK vsdk = EvvolinSDK.getThis();
 
-        vsdk.updateStatusDataArray(obj);
+        vsdk.updateStatusDataArray(model);
     }
 
     @Override

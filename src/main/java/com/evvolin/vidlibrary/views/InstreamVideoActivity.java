@@ -363,8 +363,8 @@ public class InstreamVideoActivity extends Activity {
     public boolean isTablet(Activity context) {
         DisplayMetrics dm = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double x = Math.pow(dm.heightPixels / dm.ydpi, 2);
-        double y = Math.pow(dm.widthPixels / dm.xdpi, 2);
+        double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
+        double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
         double screenInches = Math.sqrt(x + y);
         // Screen diagonal of 6.5" or more counts as a tablet
         return screenInches >= 6.5;
@@ -403,9 +403,9 @@ public class InstreamVideoActivity extends Activity {
         // one.
         mHandler.removeCallbacks(mPollRequestRunnable);
         adView.destroy();
-        Intent i = getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(launchIntent);
         finish();
     }
 

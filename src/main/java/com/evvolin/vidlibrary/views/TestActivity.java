@@ -99,9 +99,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     @NonNull
     private ArrayList<VodInfo> getVodInfoList() {
         // Returns a new one-item list on each call, so both VOD buttons send identical content.
-        ArrayList<VodInfo> VodInfoList = new ArrayList<>();
-        VodInfoList.add(new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", ""));
-        return VodInfoList;
+        ArrayList<VodInfo> vodInfoList = new ArrayList<>();
+        vodInfoList.add(new VodInfo("Vod", "http://media.example/vod-origin/demo/smil:0_mj2wbc8f.smil/playlist.m3u8", "0_mj2wbc8f", ""));
+        return vodInfoList;
     }
 
 
@@ -127,8 +127,8 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.amBtnLiveTv) {
+        int id = view.getId();
+        if (id == R.id.amBtnLiveTv) {
             // These false flags equal the defaults LiveTvFullScreenActivity reads for missing
             // extras, so sending them changes nothing there.
             Intent mIntent = new Intent(this, LiveTvFullScreenActivity.class);
@@ -139,7 +139,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(mIntent);
 
 
-        } else if (i == R.id.amBtnVod) {
+        } else if (id == R.id.amBtnVod) {
             ArrayList<VodInfo> vodInfoList = getVodInfoList();
             Intent mIntent = new Intent(this, VODActivity.class);
             // The list travels as a JSON string under vod_url_list. TestCustomVodActivity turns it
@@ -149,14 +149,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(mIntent);
 
 
-        } else if (i == R.id.amBtnFm) {
+        } else if (id == R.id.amBtnFm) {
             // The FM screen receives only the channel name.
             Intent intent = new Intent(this, FmAudioActivity.class);
             intent.putExtra("ChannelName", "dilliaajtak");
             startActivity(intent);
 
 
-        } else if (i == R.id.amBtnCustomLiveTv) {
+        } else if (id == R.id.amBtnCustomLiveTv) {
             // Same extras as the live TV button, but sent to TestingCustomLiveTv.
             Intent mIntent = new Intent(this, TestingCustomLiveTv.class);
             mIntent.putExtra("isLiveEventEnabled", false);
@@ -166,7 +166,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(mIntent);
 
 
-        } else if (i == R.id.amBtnCustomVod) {
+        } else if (id == R.id.amBtnCustomVod) {
             ArrayList<VodInfo> vodInfoList = getVodInfoList();
             // Same payload as the VOD button, aimed at the custom VOD screen.
             Intent mIntent = new Intent(this, TestCustomVodActivity.class);

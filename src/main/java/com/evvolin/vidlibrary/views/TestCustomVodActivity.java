@@ -38,7 +38,7 @@ public class TestCustomVodActivity extends AppCompatActivity implements VodPlaye
      * Holds the decoded videos plus the fixed entry; the player is given this same list object.
      */
     private ArrayList<VodInfo> mList = new ArrayList<>();
-    private ArrayList<CustomAdapter.DataModel> mmList = new ArrayList<>();
+    private ArrayList<CustomAdapter.DataModel> mRowList = new ArrayList<>();
     private VodPlayerView mVodPlayerView;
     private RecyclerView mRlListView;
     private RecyclerView.Adapter mAdapter;
@@ -109,10 +109,10 @@ public class TestCustomVodActivity extends AppCompatActivity implements VodPlaye
 
         // Fills the adapter with twenty identical placeholder rows.
         for (int i = 0; i < 20; i++) {
-            CustomAdapter.DataModel mModel = new CustomAdapter.DataModel("Narendra Modi PM Modi to address world's largest hackathon on Saturday", "Politics Desk ");
-            mmList.add(mModel);
+            CustomAdapter.DataModel row = new CustomAdapter.DataModel("Narendra Modi PM Modi to address world's largest hackathon on Saturday", "Politics Desk ");
+            mRowList.add(row);
         }
-        mAdapter = new CustomAdapter(mmList);
+        mAdapter = new CustomAdapter(mRowList);
         mRlListView.setAdapter(mAdapter);
         // When offline, the player is destroyed and an alert shown while the list stays on screen;
         // onDestroy cancels the alert.

@@ -23,8 +23,8 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
     private static final String TAG = "MainActivity";
     private Button mBtnLiveTv;
-    private Button mBtnVod;
-    private Button mBtnFm;
+    private Button mBtnLiveTv1;
+    private Button mBtnLiveTv2;
     private Button vodBtn1;
     private Button vodBtn2;
     private Button vodBtn3;
@@ -155,9 +155,9 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         } else if(view.getId()== R.id.livetv1)
         {
 
-            // mBtnVod is bound to the livetv1 view in onCreate, so this targets the button that
+            // mBtnLiveTv1 is bound to the livetv1 view in onCreate, so this targets the button that
             // was just pressed.
-            mBtnVod.setEnabled(true);
+            mBtnLiveTv1.setEnabled(true);
 
             Intent liveTvIntent = new Intent(TestNewActivity.this, LiveTvFullScreenActivity.class);
 
@@ -253,15 +253,15 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListPublic();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, VODActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, VODActivity.class);
 
             // Gson turns the list into a JSON string so it fits in a String extra. The receiver
             // has to parse it back into the same VodInfo shape.
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "suvarna");
+            vodIntent.putExtra("ChannelName", "suvarna");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
 
         else if(view.getId()== R.id.vod1)
@@ -271,27 +271,27 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListGujarathi();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, VODActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, VODActivity.class);
 
             // This list and the Telugu and Public lists currently hold the same URL and id. Only
             // the channel name separates these launches.
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "asianet");
+            vodIntent.putExtra("ChannelName", "asianet");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }else if(view.getId()== R.id.vod2)
         {
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListTelugu();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, VODActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, VODActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "test3");
+            vodIntent.putExtra("ChannelName", "test3");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
 
         else if(view.getId()== R.id.customvod1)
@@ -300,13 +300,13 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListPublic();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "suvarna");
+            vodIntent.putExtra("ChannelName", "suvarna");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
 
         else if(view.getId()== R.id.customvod2)
@@ -316,25 +316,25 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListGujarathi();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "asianet");
+            vodIntent.putExtra("ChannelName", "asianet");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }else if(view.getId()== R.id.customvod3)
         {
 
             ArrayList<VodInfo> vodInfoList = getVodInfoListTelugu();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "test3");
+            vodIntent.putExtra("ChannelName", "test3");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
 
         else if(view.getId()== R.id.fm1)
@@ -342,29 +342,29 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
             // FmAudioActivity receives only a channel name, with no player flags.
             fm1.setEnabled(true);
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            Intent fmIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
 
-            liveTvIntent.putExtra("ChannelName", "suvarna");
+            fmIntent.putExtra("ChannelName", "suvarna");
 
-            startActivity(liveTvIntent);
+            startActivity(fmIntent);
         }
 
         else if(view.getId()== R.id.fm2)
         {
             fm2.setEnabled(true);
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            Intent fmIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
 
-            liveTvIntent.putExtra("ChannelName", "asianet");
+            fmIntent.putExtra("ChannelName", "asianet");
 
-            startActivity(liveTvIntent);
+            startActivity(fmIntent);
         }else if(view.getId()== R.id.fm3)
         {
-            Intent liveTvIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
+            Intent fmIntent = new Intent(TestNewActivity.this, FmAudioActivity.class);
 
-            liveTvIntent.putExtra("ChannelName", "test3");
+            fmIntent.putExtra("ChannelName", "test3");
 
-            startActivity(liveTvIntent);
+            startActivity(fmIntent);
         }
 
         else if(view.getId() == R.id.customlivetv1)
@@ -404,37 +404,37 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         {
             ArrayList<VodInfo> vodInfoList = getVodInfoListPublic();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "suvarna");
+            vodIntent.putExtra("ChannelName", "suvarna");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
 
         else if(view.getId()== R.id.customvod2)
         {
             ArrayList<VodInfo> vodInfoList = getVodInfoListGujarathi();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "asianet");
+            vodIntent.putExtra("ChannelName", "asianet");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }else if(view.getId()== R.id.customvod3)
         {
             ArrayList<VodInfo> vodInfoList = getVodInfoListTelugu();
 
-            Intent liveTvIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
+            Intent vodIntent = new Intent(TestNewActivity.this, TestCustomVodActivity.class);
 
-            liveTvIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
+            vodIntent.putExtra("vod_url_list", new Gson().toJson(vodInfoList));
 
-            liveTvIntent.putExtra("ChannelName", "test3");
+            vodIntent.putExtra("ChannelName", "test3");
 
-            startActivity(liveTvIntent);
+            startActivity(vodIntent);
         }
     }
 
@@ -449,11 +449,11 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         // player.
         EvvolinStatusInit.init(TestNewActivity.this);
 
-        // Field names don't follow the ids. mBtnVod holds livetv1 and mBtnFm holds livetv2, and
+        // mBtnLiveTv1 holds livetv1 and mBtnLiveTv2 holds livetv2, and
         // those ids are what onClick compares against.
         mBtnLiveTv = findViewById(R.id.amBtnLiveTv);
-        mBtnVod = findViewById(R.id.livetv1);
-        mBtnFm = findViewById(R.id.livetv2);
+        mBtnLiveTv1 = findViewById(R.id.livetv1);
+        mBtnLiveTv2 = findViewById(R.id.livetv2);
 
         vodBtn1 = findViewById(R.id.amBtnVod);
         vodBtn2 = findViewById(R.id.vod1);
@@ -461,8 +461,8 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
 
 
         mBtnLiveTv.setOnClickListener(this);
-        mBtnFm.setOnClickListener(this);
-        mBtnVod.setOnClickListener(this);
+        mBtnLiveTv2.setOnClickListener(this);
+        mBtnLiveTv1.setOnClickListener(this);
 
         vodBtn1.setOnClickListener(this);
         vodBtn2.setOnClickListener(this);
@@ -504,7 +504,7 @@ public class TestNewActivity extends AppCompatActivity implements View.OnClickLi
         // Only the first two buttons of each group are enabled here. The third ones, and the
         // customlive buttons, keep whatever state the layout gives them.
         mBtnLiveTv.setEnabled(true);
-        mBtnVod.setEnabled(true);
+        mBtnLiveTv1.setEnabled(true);
 
         vodBtn1.setEnabled(true);
         vodBtn2.setEnabled(true);

@@ -47,9 +47,9 @@ public class TestingCustomLiveTv extends YouTubeBaseActivity implements LivePlay
      * 1080x1920 at 420 dpi gives about 2.57 by 4.57 inches, a diagonal of about 5.25, so not a
      * tablet. 1600x2560 at 320 dpi gives 5 by 8 inches, a diagonal of about 9.43, so a tablet.
      */
-    public boolean isTablet(Activity a) {
+    public boolean isTablet(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
-        a.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         float yInches = dm.heightPixels/dm.ydpi;
         float xInches = dm.widthPixels/dm.xdpi;
         double diagonal = Math.sqrt((xInches*xInches)+(yInches*yInches));
