@@ -58,7 +58,7 @@ public class InstreamVideoActivity extends Activity {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Android's baseline density is 160 dpi, so dp scales by densityDpi/160. For example, 275
         // dp at 480 dpi is 275 * 3 = 825 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         Log.d("VID", "pixel is ---> " + px);
 
         // Besides returning the value, this stores the result in the shared
