@@ -135,7 +135,7 @@ public class EvvolinSDK implements StatusDataManager.OnStatusListener {
 		// earlier, whatever instance it is called on.
 		AppApplication.getThis().init(mThis.mContext);
 		mStatusManager = new StatusDataManager(this);
-		mStatusManager.getStatusManager();
+		mStatusManager.requestStatus();
 	}
 	
 	

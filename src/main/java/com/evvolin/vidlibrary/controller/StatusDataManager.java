@@ -16,7 +16,7 @@ public class StatusDataManager {
     private RestApi mRestApi = null;
     private OnStatusListener mListener;
 
-    private Call<EvvolinModel> mResponse = null;
+    private Call<EvvolinModel> mStatusCall = null;
 
     /**
      * Builds the client immediately, so constructing this object already initialises ApiClient.
@@ -28,13 +28,13 @@ public class StatusDataManager {
         mRestApi = client.getApi();
     }
 
-    public void getStatusManager() {
+    public void requestStatus() {
         MyLog.d(TAG, " baseUrl : http://status.example/prod/tv5/tv5_sdk_multiple.status");
 
         // The path is relative to the client's base URL; the full address in the log line above is
         // only informational.
-        mResponse = mRestApi.getStatus("/prod/tv5/tv5_sdk_multiple.status");
-        mResponse.enqueue(new Callback<EvvolinModel>() {
+        mStatusCall = mRestApi.getStatus("/prod/tv5/tv5_sdk_multiple.status");
+        mStatusCall.enqueue(new Callback<EvvolinModel>() {
             @Override
             public void onFailure(Call<EvvolinModel> call, Throwable t) {
                 MyLog.e(TAG, " onFailure : ", t);
@@ -62,11 +62,11 @@ public class StatusDataManager {
         });
     }
     /**
-     * Calling this before getStatusManager throws, because mResponse is still null until a request
+     * Calling this before requestStatus throws, because mStatusCall is still null until a request
      * is made.
      */
     public void stop(){
-        mResponse.cancel();
+        mStatusCall.cancel();
     }
 
     public interface OnStatusListener {
