@@ -511,9 +511,7 @@ public class FmAudioActivity extends AppCompatActivity {
         EvvolinModel model = gson.fromJson(json, EvvolinModel.class);
 
         EvvolinSDK.mEvvolinModel = model;
-        EvvolinSDK vsdk = EvvolinSDK.getThis();
-
-        vsdk.updateStatusDataArray(model);
+        EvvolinSDK.getThis().updateStatusDataArray(model);
     }
 
     @Override

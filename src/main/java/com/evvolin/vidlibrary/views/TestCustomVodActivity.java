@@ -109,8 +109,8 @@ public class TestCustomVodActivity extends AppCompatActivity implements VodPlaye
 
         // Fills the adapter with twenty identical placeholder rows.
         for (int i = 0; i < 20; i++) {
-            CustomAdapter.DataModel row = new CustomAdapter.DataModel("Narendra Modi PM Modi to address world's largest hackathon on Saturday", "Politics Desk ");
-            mRowList.add(row);
+            CustomAdapter.DataModel dataModel = new CustomAdapter.DataModel("Narendra Modi PM Modi to address world's largest hackathon on Saturday", "Politics Desk ");
+            mRowList.add(dataModel);
         }
         mAdapter = new CustomAdapter(mRowList);
         mRlListView.setAdapter(mAdapter);
